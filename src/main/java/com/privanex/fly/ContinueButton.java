@@ -1,0 +1,30 @@
+package com.privanex.fly;
+
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.font.StrokeFont;
+
+final class ContinueButton extends CenteredText {
+    final MainMenuScene owner;
+
+    ContinueButton(MainMenuScene owner2, float x, float y, StrokeFont strokeFont) {
+        super(owner2.activity, x, y, "CONTINUE", strokeFont);
+        this.owner = owner2;
+    }
+
+    @Override
+    public final boolean onAreaTouched(TouchEvent event, float localX, float localY) {
+        super.onAreaTouched(event, localX, localY);
+        // The superclass sees every event. Only ACTION_DOWN switches scenes, and every event is
+        // reported as handled.
+        if (!event.isActionDown()) {
+            return true;
+        }
+        MainMenuScene mainMenuScene = this.owner;
+        MainActivity gameActivity = mainMenuScene.activity;
+        // The scene name is updated along with the engine scene so code that checks currentScene
+        // stays consistent.
+        gameActivity.currentScene = "gameScene";
+        gameActivity.mEngine.setScene(mainMenuScene.activity.gameScene);
+        return true;
+    }
+}

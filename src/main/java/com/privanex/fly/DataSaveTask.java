@@ -1,0 +1,19 @@
+package com.privanex.fly;
+
+final class DataSaveTask implements Runnable
+{
+    final MainActivity activity;
+
+    DataSaveTask(MainActivity mainActivity )
+    {
+        activity = mainActivity;
+    }
+
+    @Override
+    public void run()
+    {
+        activity.dataSaver.save(activity.activityContext);
+        // The flag is cleared only after save returns; if save throws, it stays true.
+        activity.dataSaveInProgress = false;
+    }
+}

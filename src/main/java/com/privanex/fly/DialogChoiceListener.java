@@ -1,0 +1,36 @@
+package com.privanex.fly;
+
+import android.content.DialogInterface;
+
+final class DialogChoiceListener implements DialogInterface.OnClickListener {
+    public final int mode;
+    final Object owner;
+
+    public DialogChoiceListener(Object owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        // Mode 0 does nothing beyond the dialog closing; any other mode needs a ConsentDialog as
+        // owner, or the cast throws
+        switch (mode) {
+            case 0:
+                return;
+            default:
+                ConsentDialog consentDialog = (ConsentDialog) owner;
+                // Status 1 means accepted; only the first choice, from status 0, calls
+                // onFirstConsentChoice
+                if (consentDialog.activity.consentStatus == 0) {
+                    consentDialog.activity.consentStatus = 1;
+                    consentDialog.activity.onFirstConsentChoice();
+                } else {
+                    consentDialog.activity.consentStatus = 1;
+                }
+                consentDialog.activity.savePreferences();
+                consentDialog.activity.saveConsentResult("I accept");
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.privanex.fly;
+
+import consent.ConsentProvider;
+import forms.FormCallback;
+
+final class DispatchRunnable implements Runnable
+{
+    public final int opcode;
+    final Object payload;
+
+    public DispatchRunnable(Object payload, int opcode)
+    {
+        super();
+        this.opcode = opcode;
+        this.payload = payload;
+    }
+
+    // opcode picks which of the two actions runs on the payload
+    @Override
+    public void run()
+    {
+        // Opcode 0 expects a MainActivity payload; every other opcode expects a UiPollThread, and
+        // any other payload type throws ClassCastException.
+        switch(opcode)
+        {
+            case 0:
+            {
+                MainActivity.showInterstitialAd( ((MainActivity) payload) );
+                return;
+            }
+            default:
+            {
+                MainActivity activity = ((UiPollThread)payload).owner.holder.activity.activityContext;
+                FormCallback formCallback = new FormCallback();
+                ConsentProvider.of(activity).getManager().show(activity, formCallback);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.privanex.fly;
+
+import org.andengine.entity.sprite.AnimatedSprite;
+import org.andengine.input.touch.TouchEvent;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
+import org.andengine.opengl.vbo.VertexBufferObjectManager;
+
+final class MusicToggleButton extends AnimatedSprite {
+    final LevelSelectScene owner;
+
+    MusicToggleButton(LevelSelectScene owner, float pX, float pY, float pWidth, TiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+        // The y position is always 430. The pY and pWidth parameters become width and height.
+        super(pX, 430, pY, pWidth, pTextureRegion, pVertexBufferObjectManager);
+        this.owner = owner;
+    }
+
+    @Override
+    public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+        if (pSceneTouchEvent.isActionDown()) {
+            LevelSelectScene o = owner;
+            MainActivity a = o.activity;
+            // Toggles vibrationOn: tile 1 shows off and tile 0 shows on. Each press is saved.
+            if (a.vibrationOn) {
+                a.vibrationOn = false;
+                o.vibrationToggle.setCurrentTileIndex(1);
+            } else {
+                a.vibrationOn = true;
+                o.vibrationToggle.setCurrentTileIndex(0);
+            }
+            o.activity.savePreferences();
+        }
+        return true;
+    }
+}

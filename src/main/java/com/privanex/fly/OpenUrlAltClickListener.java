@@ -1,0 +1,24 @@
+package com.privanex.fly;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class OpenUrlAltClickListener implements View.OnClickListener {
+    final DialogHolder owner;
+
+    OpenUrlAltClickListener(DialogHolder dialogHolder) {
+        this.owner = dialogHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Any failure, such as no app able to handle the VIEW intent, is swallowed and the click
+        // does nothing.
+        try {
+            String url = this.owner.activity.getResources().getString(2131624011);
+            this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+        } catch (Exception e) {
+        }
+    }
+}

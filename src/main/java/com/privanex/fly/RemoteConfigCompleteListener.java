@@ -1,0 +1,123 @@
+package com.privanex.fly;
+
+import ads.HomeBanner;
+import h1.OnCompleteListener;
+import h1.Task;
+
+/**
+ * Applies fetched remote config values, only when task.m() is true
+ */
+final class RemoteConfigCompleteListener implements OnCompleteListener {
+    final RemoteConfigThread owner;
+
+    RemoteConfigCompleteListener(RemoteConfigThread remoteConfigThread) {
+        this.owner = remoteConfigThread;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        RemoteConfigThread remoteConfigThread = this.owner;
+        if (task.m()) {
+            try {
+                MainActivity mainActivity = remoteConfigThread.activity;
+                String rating = mainActivity.remoteConfig.getString("max_ad_content_rating");
+                // The rating is taken only while status is below 3, and only as G, PG, T or MA;
+                // any other value keeps the previous one
+                if (mainActivity.consentStatus < 3) {
+                    switch (rating) {
+                        case "G":
+                            mainActivity.maxAdContentRating = "G";
+                            break;
+                        case "PG":
+                            mainActivity.maxAdContentRating = "PG";
+                            break;
+                        case "T":
+                            mainActivity.maxAdContentRating = "T";
+                            break;
+                        case "MA":
+                            mainActivity.maxAdContentRating = "MA";
+                            break;
+                        default:
+                            break;
+                    }
+                }
+                try {
+                    // The key is built from the current period, e.g. 60000 reads
+                    // interstitial_period_60000
+                    long period = mainActivity.remoteConfig.getLong("interstitial_period_" + Long.toString(mainActivity.interstitialPeriod));
+                    // Only periods up to five minutes are taken over
+                    if (period > 0L && period <= 300000L) {
+                        mainActivity.interstitialPeriod = period;
+                    }
+                } catch (Exception ignored) {
+                }
+                if (mainActivity.remoteConfig.getBoolean("show_ad_on_exit")) {
+                    MainActivity.enableExitAd(mainActivity);
+                    InterstitialManager interstitialManager = mainActivity.interstitialManager;
+                    // Loads only if a manager exists and its interstitial is neither loaded nor
+                    // already loading, so no second load starts
+                    if (interstitialManager != null && !interstitialManager.isLoaded() && !mainActivity.interstitialManager.homeInterstitial.isLoading()) {
+                        mainActivity.interstitialManager.homeInterstitial.load();
+                    }
+                }
+                if (!mainActivity.remoteConfig.getBoolean("show_banner_for_children")) {
+                    MainActivity.disableBannerForChildren(mainActivity);
+                    // Under status 3 the banner is removed at once, not only on the next scene
+                    if (mainActivity.consentStatus == 3) {
+                        mainActivity.dismissAdView();
+                    }
+                }
+                try {
+                    // Each numeric key has its own try, so one bad value does not stop the later
+                    // keys; the cast to int drops the high bits of a long
+                    mainActivity.moreButtonMode = (int) mainActivity.remoteConfig.getLong("more_button_mode");
+                } catch (Exception ignored) {
+                }
+                try {
+                    mainActivity.homeInterstitialButtonMode = (int) mainActivity.remoteConfig.getLong("home_interstitial_button_mode");
+                    InterstitialManager interstitialManager = mainActivity.interstitialManager;
+                    // With no manager yet, the mode is only kept in the field
+                    if (interstitialManager != null) {
+                        int buttonMode = mainActivity.homeInterstitialButtonMode;
+                        interstitialManager.homeInterstitial.setButtonMode(buttonMode);
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    mainActivity.homeInterstitialOfflineMode = (int) mainActivity.remoteConfig.getLong("home_interstitial_offline_mode");
+                    InterstitialManager interstitialManager = mainActivity.interstitialManager;
+                    if (interstitialManager != null) {
+                        int offlineMode = mainActivity.homeInterstitialOfflineMode;
+                        interstitialManager.homeInterstitial.setOfflineMode(offlineMode);
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    mainActivity.homeBannerOfflineMode = (int) mainActivity.remoteConfig.getLong("home_banner_offline_mode");
+                    HomeBanner homeBanner = mainActivity.homeBanner;
+                    if (homeBanner != null) {
+                        homeBanner.setOfflineMode(mainActivity.homeBannerOfflineMode);
+                    }
+                } catch (Exception ignored) {
+                }
+                try {
+                    mainActivity.directButtonMode = (int) mainActivity.remoteConfig.getLong("direct_button_mode");
+                } catch (Exception ignored) {
+                }
+                try {
+                    mainActivity.moreButtonOtherValue = mainActivity.remoteConfig.getString("more_button_other_value");
+                } catch (Exception ignored) {
+                }
+                // These booleans are outside the inner tries; an exception here skips everything
+                // after it
+                mainActivity.showMyReviewWindow = mainActivity.remoteConfig.getBoolean("show_my_review_window");
+                try {
+                    mainActivity.minimumRatingForReview = (int) mainActivity.remoteConfig.getLong("minimum_rating_for_review");
+                } catch (Exception ignored) {
+                }
+                mainActivity.askForReviewDuringTheGame = mainActivity.remoteConfig.getBoolean("ask_for_review_during_the_game");
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.privanex.fly;
+
+import org.andengine.entity.scene.IOnSceneTouchListener;
+import org.andengine.entity.scene.Scene;
+import org.andengine.input.touch.TouchEvent;
+
+final class SceneTouchListener implements IOnSceneTouchListener {
+    final SceneHolder owner;
+
+    SceneTouchListener(SceneHolder sceneHolder) {
+        this.owner = sceneHolder;
+    }
+
+    @Override
+    public final boolean onSceneTouchEvent(Scene scene, TouchEvent touchEvent) {
+        // Only one frame sprite exists at a time. Touches are ignored until TargetSprite clears
+        // spriteActive on a catch.
+        if (this.owner.activity.spriteActive) {
+            return true;
+        }
+        // Centres the sprite on the touch. With x 200 and bodySize 64, it is placed at 168. The
+        // rotation is 0 to 359 degrees.
+        this.owner.frameSprite.setPosition(touchEvent.getX() - (this.owner.activity.bodySize / 2.0f), touchEvent.getY() - (this.owner.activity.bodySize / 2.0f));
+        this.owner.frameSprite.setVisible(true);
+        this.owner.activity.spriteActive = true;
+        this.owner.frameSprite.setRotation((float) this.owner.activity.random.nextInt(360));
+        return true;
+    }
+}

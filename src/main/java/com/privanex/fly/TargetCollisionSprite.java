@@ -1,0 +1,28 @@
+package com.privanex.fly;
+
+final class TargetCollisionSprite extends org.andengine.entity.sprite.Sprite
+{
+    final MainActivity activity;
+
+    TargetCollisionSprite(MainActivity mainActivity, org.andengine.opengl.texture.region.ITextureRegion textureRegion, org.andengine.opengl.vbo.VertexBufferObjectManager vertexBufferObjectManager)
+    {
+        super(0f,0f, textureRegion, vertexBufferObjectManager);
+        activity = mainActivity;
+    }
+
+    @Override
+    protected void onManagedUpdate(float pSecondsElapsed)
+    {
+
+        MainActivity ma = activity;
+
+        // catchActive gates the catch so that it fires once; it is cleared below, so later frames
+        // that still overlap do nothing.
+        if ( collidesWith(ma.player) && ma.catchActive == true )
+        {
+            ma.playCatchAnimation();
+            ma.gameScene.sliderSprite.setVisible(false);
+            ma.catchActive = false;
+        }
+    }
+}

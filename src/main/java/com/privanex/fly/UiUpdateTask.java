@@ -1,0 +1,49 @@
+package com.privanex.fly;
+
+/**
+ * Runs on the UI thread. Kind 0 expects a LoadWaitThread target; any other kind expects a
+ * MainActivity. A mismatched pair fails the cast.
+ */
+final class UiUpdateTask implements Runnable {
+    public final int kind;
+    final Object target;
+
+    public UiUpdateTask(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+    }
+
+    @Override
+    public final void run() {
+      ConsentDialog eulaDialog;
+      if (this.kind != 0) {
+        MainActivity mainActivity = ((MainActivity) this.target);
+        if (mainActivity.bannerView != null) {
+          // 8 is View.GONE, so hidden banners take no layout space. requestLayout then reflows the
+          // root.
+          mainActivity.bannerView.setVisibility(8);
+        }
+        if (mainActivity.alternateBannerView != null) {
+          mainActivity.alternateBannerView.setVisibility(8);
+        }
+        if (mainActivity.promoBannerView != null) {
+          mainActivity.promoBannerView.setVisibility(8);
+        }
+        if (mainActivity.rootLayout != null) {
+          mainActivity.rootLayout.requestLayout();
+        }
+        return;
+      }
+      LoadWaitThread wrapper = ((LoadWaitThread) this.target);
+      // Checked in order: consentRequired first, then consentStatus 0 opens ConsentDialog. Only
+      // when neither holds do background tasks start directly.
+      if (wrapper.controller.activity.consentRequired) {
+        MainActivity.showConsentDialog(wrapper.controller.activity);
+      } else if (wrapper.controller.activity.consentStatus == 0) {
+        eulaDialog = new ConsentDialog(wrapper.controller.activity);
+        eulaDialog.showConsentDialog();
+      } else {
+        wrapper.controller.activity.startBackgroundTasks();
+      }
+    }
+  }

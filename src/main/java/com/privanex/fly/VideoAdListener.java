@@ -1,0 +1,86 @@
+package com.privanex.fly;
+
+import com.unity3d.ads.IUnityAdsShowListener;
+import com.unity3d.ads.UnityAds;
+import com.yandex.mobile.ads.banner.BannerAdEventListener;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.common.ImpressionData;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.andengine.util.adt.io.in.IInputStreamOpener;
+
+/**
+ * Acts as Unity show listener, Yandex banner listener and opener for gfx/pointer.png.
+ */
+final class VideoAdListener implements IInputStreamOpener, IUnityAdsShowListener, BannerAdEventListener {
+    final MainActivity activity;
+
+    public VideoAdListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onAdClicked() {
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdRequestError adRequestError) {
+    }
+
+    @Override
+    public final void onAdLoaded() {
+        // 8 is View.GONE, so the banner is hidden on load before the follow-up calls run.
+        this.activity.yandexBanner.setVisibility(8);
+        MainActivity.onBannerLoaded(this.activity);
+        MainActivity.refreshAdsForScene(this.activity);
+        // If the activity was destroyed while the banner loaded, the banner is released here.
+        if (this.activity.isDestroyed() && this.activity.yandexBanner != null) {
+            this.activity.yandexBanner.destroy();
+        }
+    }
+
+    @Override
+    public final void onImpression(ImpressionData impressionData) {
+    }
+
+    @Override
+    public final void onLeftApplication() {
+    }
+
+    @Override
+    public final void onReturnedToApplication() {
+    }
+
+    @Override
+    public final void onUnityAdsShowClick(String str) {
+    }
+
+    @Override
+    public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+        // Every completion state comes here, whether finished or skipped. Only
+        // "loadingInGameScene" with an engine opens the options scene.
+        if (this.activity.currentScene.equals("loadingInGameScene") && this.activity.mEngine != null) {
+            this.activity.openOptionsScene();
+        }
+        MainActivity.onRewardedShown(this.activity);
+        // The cooldown is reset and another rewarded video is requested after each completion.
+        // Show failures request nothing.
+        this.activity.adCooldown = 0;
+        this.activity.loadRewardedVideo();
+    }
+
+    @Override
+    public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
+    }
+
+    @Override
+    public final void onUnityAdsShowStart(String str) {
+    }
+
+    @Override
+    public final InputStream open() throws IOException {
+        return activity.getAssets().open("gfx/pointer.png");
+    }
+}
