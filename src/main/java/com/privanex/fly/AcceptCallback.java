@@ -10,10 +10,10 @@ final class AcceptCallback implements consent.StepCallback {
     @Override
     public final void onStepReady() {
         MainActivity activity = this.activity;
-        // Only status 3 counts as acceptance. It sets consentStep to 1, which ActionRunnable
+        // Only status 3 counts as acceptance. It sets consentMode to 1, which ActionRunnable
         // treats as allowing analytics.
-        if (activity.consentManager.getStatus() == 3) {
-            activity.consentStep = 1;
+        if (activity.adSession.getConsentStatus() == 3) {
+            activity.consentMode = 1;
             activity.startBackgroundTasks();
             activity.savePreferences();
             activity.saveConsentResult("I accept");

@@ -15,27 +15,27 @@ final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // Id 0 expects an ActivityHolder and runs startup. Any other id expects a MainActivity and
+        // Id 0 expects a DelayedUiThread and runs startup. Any other id expects a MainActivity and
         // shows the "video" ad.
         switch (this.id) {
             case 0: {
-                ActivityHolder ui = (ActivityHolder) this.target;
+                DelayedUiThread ui = (DelayedUiThread) this.target;
                 MainActivity main = ui.activity;
-                // Analytics is created only when consentStep is 1 or 2.
-                if (main.consentStep > 0 && ui.activity.consentStep < 3) {
-                    main.analytics = FirebaseAnalytics.getInstance(main.context);
+                // Analytics is created only when consentMode is 1 or 2.
+                if (main.consentMode > 0 && ui.activity.consentMode < 3) {
+                    main.analytics = FirebaseAnalytics.getInstance(main.instance);
                 }
-                new StartupThread(main).start();
+                new RemoteConfigThread(main).start();
                 main.initBannerAd();
                 // Ads are configured only when the consent manager allows ad requests.
-                if (main.consentManager.canRequestAds()) {
+                if (main.adSession.a()) {
                     main.configureAds();
                 }
                 return;
             }
             default: {
                 MainActivity gameActivity = (MainActivity) this.target;
-                UnityAds.show(gameActivity.context, "video", new UnityAdsShowOptions(), new VideoAdListener(gameActivity));
+                UnityAds.show(gameActivity.instance, "video", new UnityAdsShowOptions(), new VideoAdListener(gameActivity));
                 return;
             }
         }

@@ -1,9 +1,9 @@
 package com.privanex.fly;
 
-import ads.HomeBanner;
+import promo.PromoAdManager;
 
 /**
- * Ad load callbacks; SceneStartThread polls adLoaded to decide when to show the start scene
+ * Ad load callbacks; SceneStartThread polls adViewLoaded to decide when to show the start scene
  */
 final class AdCallback extends B4.e_2 {
     final MainActivity activity;
@@ -15,21 +15,21 @@ final class AdCallback extends B4.e_2 {
 
     @Override
     public final void d1(m0.l_2 loadResult) {
-        this.activity.adLoaded = false;
-        // Shows HomeBanner when one exists; otherwise starts the scene directly
-        MainActivity.finishAdLoad(this.activity);
+        this.activity.adViewLoaded = false;
+        // Shows the promo banner when one exists; otherwise starts the scene directly
+        MainActivity.access$23200(this.activity);
         this.activity.showUnityBanner();
-        HomeBanner homeBanner = this.activity.homeBanner;
+        PromoAdManager homeBanner = this.activity.adManager;
         if (homeBanner != null) {
             homeBanner.show();
         } else {
-            MainActivity.startSceneAfterAd(this.activity);
+            MainActivity.access$15300(this.activity);
         }
     }
 
     @Override
     public final void f1() {
-        this.activity.adLoaded = true;
-        MainActivity.refreshAdsForScene(this.activity);
+        this.activity.adViewLoaded = true;
+        MainActivity.updateAdsForScene(this.activity);
     }
 }

@@ -5,7 +5,6 @@ import android.util.Log;
 import java.util.Random;
 
 import ads.AdEventListener;
-import util.GameRandom;
 
 /**
  * Ad events for LoadingScene's AdPanel.
@@ -41,7 +40,7 @@ final class AdCallbackListener implements AdEventListener {
         // Each event goes to analytics and to the log, with name and value joined without a
         // separator.
         String text = name.concat(value);
-        Random random = GameRandom.random;
+        Random random = this.scene.activity.random;
         Log.d("MYLOG", text);
     }
 
@@ -49,7 +48,7 @@ final class AdCallbackListener implements AdEventListener {
     public final void onWarning(String name, String value) {
         this.scene.activity.logAnalyticsEvent(name, value);
         String text = name.concat(value);
-        Random random = GameRandom.random;
+        Random random = this.scene.activity.random;
         Log.d("MYLOG", text);
     }
   }

@@ -11,6 +11,8 @@ import java.io.InputStream;
 
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 
+import ads.AdPanel;
+
 /**
  * Acts as Unity initialization listener, Yandex interstitial load listener and opener for
  * gfx/sizescale.png.
@@ -24,31 +26,31 @@ final class AdLoadListener implements IInputStreamOpener, IUnityAdsInitializatio
 
     @Override
     public final void onAdFailedToLoad(AdRequestError adRequestError) {
-        StartupPhaseController startupPhaseController = this.activity.interstitialController;
+        LoadingScene startupPhaseController = this.activity.loadingScene;
         // Progress starts only when a controller exists, is not complete, and its progress is not
-        // already done.
+        // already loading.
         if (startupPhaseController != null && !startupPhaseController.isComplete()) {
-            StartupPhaseProgress startupProgressController = startupPhaseController.progress;
-            if (!startupProgressController.isDone()) {
-                startupProgressController.start();
+            AdPanel startupProgressController = startupPhaseController.progress;
+            if (!startupProgressController.isLoading()) {
+                startupProgressController.load();
             }
         }
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        this.activity.loadedInterstitial = interstitialAd;
-        MainActivity.onInterstitialLoaded(this.activity);
+        this.activity.yandexInterstitial = interstitialAd;
+        MainActivity.access$21900(this.activity);
     }
 
     @Override
     public final void onInitializationComplete() {
-        this.activity.unityInitialized = true;
+        this.activity.adsInitialized = true;
         // Requests made before initialization finished are served now that Unity is ready.
         if (this.activity.rewardedRequested) {
             this.activity.loadRewardedVideo();
         }
-        if (this.activity.unityBannerRequested) {
+        if (this.activity.unityInitRequested) {
             this.activity.showUnityBanner();
         }
     }
@@ -57,11 +59,11 @@ final class AdLoadListener implements IInputStreamOpener, IUnityAdsInitializatio
     public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String str) {
         // On Unity failure, pending requests fall back to Yandex. A rewarded request loads a
         // Yandex interstitial, and a banner request shows a Yandex banner.
-        MainActivity.onAdInitFailed(this.activity);
+        MainActivity.access$23400(this.activity);
         if (this.activity.rewardedRequested) {
             this.activity.loadYandexInterstitial();
         }
-        if (this.activity.unityBannerRequested) {
+        if (this.activity.unityInitRequested) {
             this.activity.showYandexBanner();
         }
     }

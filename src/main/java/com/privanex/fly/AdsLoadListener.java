@@ -13,8 +13,8 @@ final class AdsLoadListener implements IUnityAdsLoadListener {
     @Override
     public final void onUnityAdsAdLoaded(String placementId) {
         MainActivity a = activity;
-        // Only records readiness; showing the ad is left to whoever reads adLoaded.
-        a.adLoaded = true;
+        // Only records readiness; showing the ad is left to whoever reads videoLoaded.
+        a.videoLoaded = true;
     }
 
     @Override

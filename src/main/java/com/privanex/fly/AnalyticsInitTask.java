@@ -3,7 +3,7 @@ package com.privanex.fly;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Runs on the UI thread; the ad setup path depends on what consentHelper allows
+ * Runs on the UI thread; the ad setup path depends on what adSession allows
  */
 final class AnalyticsInitTask implements Runnable {
     final AnalyticsInitThread host;
@@ -16,7 +16,7 @@ final class AnalyticsInitTask implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.host.activity;
 
-        boolean consentAvailable = mainActivity.consentHelper.canRequestAds();
+        boolean consentAvailable = mainActivity.adSession.a();
 
         if (consentAvailable) {
             // Without ad consent, only the rewarded video and the Unity banner are set up
@@ -26,8 +26,8 @@ final class AnalyticsInitTask implements Runnable {
             mainActivity.showUnityBanner();
         }
         // Analytics starts only for status 1 or 2
-        if (this.host.activity.consentStatus > 0 && this.host.activity.consentStatus < 3) {
-            this.host.activity.firebaseAnalytics = FirebaseAnalytics.getInstance(this.host.activity.context);
+        if (this.host.activity.consentMode > 0 && this.host.activity.consentMode < 3) {
+            this.host.activity.analytics = FirebaseAnalytics.getInstance(this.host.activity.instance);
         }
     }
 }

@@ -16,12 +16,12 @@ final class BackButton extends Sprite {
 
     @Override
     public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
-        // Returns to the start scene on touch down and keeps currentScene in step. No other game
+        // Returns to the start scene on touch down and keeps currentSceneName in step. No other game
         // state is reset.
         if (pSceneTouchEvent.isActionDown()) {
             LevelSelectScene o = owner;
             o.activity.mEngine.setScene(o.activity.startScene);
-            o.activity.currentScene = "startScene";
+            o.activity.currentSceneName = "startScene";
         }
         return true;
     }

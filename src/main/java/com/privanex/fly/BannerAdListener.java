@@ -33,8 +33,8 @@ final class BannerAdListener implements IInputStreamOpener,
     @Override
     public void onBannerLoaded(com.unity3d.services.banners.BannerView view) {
       // Marks the banner ready first, then refreshes ads for the current scene.
-      MainActivity.onBannerReady(this.activity);
-      MainActivity.refreshAdsForScene(this.activity);
+      MainActivity.access$15500(this.activity);
+      MainActivity.updateAdsForScene(this.activity);
     }
 
     @Override

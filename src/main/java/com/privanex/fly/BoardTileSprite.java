@@ -30,7 +30,7 @@ final class BoardTileSprite extends Sprite {
             String grid;
             boolean unlocked;
             try {
-                grid = a.grid;
+                grid = a.petsUnlocked;
                 // A null grid or an idx past its end counts as locked.
                 unlocked = Character.toString(grid.charAt(idx)).equals("1");
             } catch (Exception ex) { unlocked = false; }
@@ -38,15 +38,15 @@ final class BoardTileSprite extends Sprite {
             String levelSel;
             if (!unlocked) {
                 // Try unlock
-                if (a.remainingMoves > 0) {
-                    a.remainingMoves--;
+                if (a.keys > 0) {
+                    a.keys--;
                     try {
-                        StringBuilder sb = new StringBuilder(a.grid);
+                        StringBuilder sb = new StringBuilder(a.petsUnlocked);
                         // If idx is past the grid's end, the exception skips saving and hiding the
                         // tile.
                         sb.setCharAt(idx, '1');
-                        a.grid = sb.toString();
-                        MainActivity.logMessage(a.grid);
+                        a.petsUnlocked = sb.toString();
+                        MainActivity.logMessage(a.petsUnlocked);
                         a.savePreferences();
                         if (a.optionsScene != null) {
                             // Splits idx back into row and column. For example, 8 gives row 1,
@@ -56,7 +56,7 @@ final class BoardTileSprite extends Sprite {
                             a.optionsScene.levelTiles[r][c].setVisible(false);
                         }
                     } catch (Exception ignored) {}
-                    if (a.successSound != null) a.successSound.play();
+                    if (a.unlockSound != null) a.unlockSound.play();
                     // Select the newly unlocked level
                     levelSel = "";
                     // Every row past 1 uses the third table, and a column of 6 or more falls back
@@ -92,11 +92,11 @@ final class BoardTileSprite extends Sprite {
                             default: levelSel = "fly"; break;
                         }
                     }
-                    a.applyLevelConfig(levelSel);
+                    a.setupCreature(levelSel);
                     // The badge marks the selected cell by its top-left corner.
                     o.badge.setPosition(col * 75, row * 75);
                 } else {
-                    if (a.failSound != null) a.failSound.play();
+                    if (a.keySound != null) a.keySound.play();
                 }
                 // Returns here so the unlock path does not also run the select path below.
                 return true;
@@ -135,9 +135,9 @@ final class BoardTileSprite extends Sprite {
                     default: levelSel = "fly"; break;
                 }
             }
-            a.applyLevelConfig(levelSel);
+            a.setupCreature(levelSel);
             o.badge.setPosition(col * 75, row * 75);
-            if (a.failSound != null) a.failSound.play();
+            if (a.keySound != null) a.keySound.play();
         }
         return true;
     }

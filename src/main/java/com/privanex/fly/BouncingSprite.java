@@ -19,12 +19,12 @@ final class BouncingSprite extends org.andengine.entity.sprite.AnimatedSprite
 
         long currentTime = System.currentTimeMillis();
 
-        // Taps closer together than tapCooldown milliseconds move the sprite but do not reset its
+        // Taps closer together than touchDelay milliseconds move the sprite but do not reset its
         // movement.
-        if ( currentTime - activity.lastTapTime > activity.tapCooldown )
+        if ( currentTime - activity.lastTouchTime > activity.touchDelay )
         {
-            activity.lastTapTime = currentTime;
-            activity.resetMovement();
+            activity.lastTouchTime = currentTime;
+            activity.startMoving();
         }
 
         return true;
@@ -39,26 +39,26 @@ final class BouncingSprite extends org.andengine.entity.sprite.AnimatedSprite
 
 
         // Runs on every frame while this condition holds, not once.
-        if ( (currentTime - ma.lastBounceTime > ma.nextMoveDelay ) && ( ma.moving == true ) )
+        if ( (currentTime - ma.moveStartTime > ma.nextMoveDelay ) && ( ma.flying == true ) )
         {
-            ma.playCatchAnimation();
+            ma.stopMoving();
         }
 
-        if ( (currentTime - ma.lastCatchTime > ma.catchInterval ) && ( ma.moving == false ) )
+        if ( (currentTime - ma.stopTime > ma.nextMoveDelay ) && ( ma.flying == false ) )
         {
-            if ( ma.bouncing == false )
+            if ( ma.deathPlaying == false )
             {
-                if ( ma.useRandomBounce == true )
+                if ( ma.sleepOn == true )
                 {
-                    // With useRandomBounce on, each call is a 50/50 choice between the death
+                    // With sleepOn on, each call is a 50/50 choice between the death
                     // animation and a movement reset.
                     if ( ma.random.nextInt(2) == 1 )
-                        ma.playDeathAnimation();
+                        ma.startDeathAnimation();
                     else
-                        ma.resetMovement();
+                        ma.startMoving();
                 }
                 else
-                    ma.resetMovement();
+                    ma.startMoving();
             }
         }
 
@@ -69,16 +69,16 @@ final class BouncingSprite extends org.andengine.entity.sprite.AnimatedSprite
         float yBackwardOffset = ((ma.spriteHeight / 2.0f) * (1.0f - ma.player.getScaleY()));
         float yBottomOffset = ((ma.spriteHeight / 2.0f) * (1.0f - ma.player.getScaleX()));
 
-        if ( ma.moving == true )
+        if ( ma.flying == true )
         {
             // The velocity-sign check stops the bounce from firing again on later frames while the
             // sprite is still past the edge and already heading back.
             if ( ((ma.player.getX() + xBackwardOffset) < 0.0f) && ( ma.velocityX < 0.0f ) )
             {
-                // speedRange must be positive or nextInt throws; the new speed lies in [minSpeed,
-                // minSpeed + speedRange).
-                ma.velocityX = ma.minSpeed + ma.random.nextInt(ma.speedRange);
-                ma.velocityY = ma.minSpeed + ma.random.nextInt(ma.speedRange);
+                // speedRange must be positive or nextInt throws; the new speed lies in [baseSpeed,
+                // baseSpeed + speedRange).
+                ma.velocityX = ma.baseSpeed + ma.random.nextInt(ma.speedRange);
+                ma.velocityY = ma.baseSpeed + ma.random.nextInt(ma.speedRange);
                 if ( ma.random.nextInt(2) % 2 == 1 )
                     ma.velocityY = -ma.velocityY;
                 ma.physicsHandler.setVelocity( ma.velocityX, ma.velocityY );
@@ -89,8 +89,8 @@ final class BouncingSprite extends org.andengine.entity.sprite.AnimatedSprite
             }
             else if ( (ma.player.getX() > ((480 - ma.spriteWidth * ma.player.getScaleX()) - xBackwardOffset)) && ( ma.velocityX > 0.0f ) )
             {
-                ma.velocityX = -ma.minSpeed - ma.random.nextInt(ma.speedRange);
-                ma.velocityY = ma.minSpeed + ma.random.nextInt(ma.speedRange);
+                ma.velocityX = -ma.baseSpeed - ma.random.nextInt(ma.speedRange);
+                ma.velocityY = ma.baseSpeed + ma.random.nextInt(ma.speedRange);
                 if ( ma.random.nextInt(2) % 2 == 1 )
                     ma.velocityY = -ma.velocityY;
                 ma.physicsHandler.setVelocity( ma.velocityX, ma.velocityY );
@@ -101,8 +101,8 @@ final class BouncingSprite extends org.andengine.entity.sprite.AnimatedSprite
             // so the x branch's choice is overwritten.
             if ( ((ma.player.getY() + yBackwardOffset) < 0.0f) && ( ma.velocityY < 0.0f ) )
             {
-                ma.velocityY = ma.minSpeed + ma.random.nextInt(ma.speedRange);
-                ma.velocityX = ma.minSpeed + ma.random.nextInt(ma.speedRange);
+                ma.velocityY = ma.baseSpeed + ma.random.nextInt(ma.speedRange);
+                ma.velocityX = ma.baseSpeed + ma.random.nextInt(ma.speedRange);
                 if ( ma.random.nextInt(2) % 2 == 1 )
                     ma.velocityX = -ma.velocityX;
                 ma.physicsHandler.setVelocity( ma.velocityX, ma.velocityY );
@@ -111,8 +111,8 @@ final class BouncingSprite extends org.andengine.entity.sprite.AnimatedSprite
             }
             else if ( (ma.player.getY() > ((800 - ma.spriteHeight * ma.player.getScaleY()) - yBottomOffset)) && ( ma.velocityY > 0.0f ) )
             {
-                ma.velocityY = -ma.minSpeed - ma.random.nextInt(ma.speedRange);
-                ma.velocityX = ma.minSpeed + ma.random.nextInt(ma.speedRange);
+                ma.velocityY = -ma.baseSpeed - ma.random.nextInt(ma.speedRange);
+                ma.velocityX = ma.baseSpeed + ma.random.nextInt(ma.speedRange);
                 if ( ma.random.nextInt(2) % 2 == 1 )
                     ma.velocityX = -ma.velocityX;
                 ma.physicsHandler.setVelocity( ma.velocityX, ma.velocityY );

@@ -12,7 +12,7 @@ public class CenteredText extends Text {
     public CenteredText(MainActivity activity, float xPosition, float yPosition, String ignoredText, StrokeFont font) {
         // Character capacity is fixed to the length of the loading text resource. Text set later
         // must not be longer than that.
-        super(xPosition, yPosition, font, ignoredText, activity.getResources().getString(R.string.loadingText).length(), activity.vertexManager);
+        super(xPosition, yPosition, font, ignoredText, activity.getResources().getString(R.string.loadingText).length(), activity.vertexBufferManager);
         this.anchorX = xPosition;
         this.anchorY = yPosition;
         setScaleCenter(getWidth() / 2, getHeight() / 2);

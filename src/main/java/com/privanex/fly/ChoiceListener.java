@@ -11,16 +11,16 @@ final class ChoiceListener implements ChoiceCallback {
     }
 
     /**
-     * Choices 0 and 1 set consentGiven before saving. Choice 2 saves without it, and any other
+     * Choices 0 and 1 set feedbackShown before saving. Choice 2 saves without it, and any other
      * value saves nothing. Ads and the switch to startScene follow for every choice.
      */
     @Override
     public final void onChoiceMade(int choice) {
       if (choice == 0) {
-        this.controller.activity.consentGiven = true;
+        this.controller.activity.feedbackShown = true;
         this.controller.activity.savePreferences();
       } else if (choice == 1) {
-        this.controller.activity.consentGiven = true;
+        this.controller.activity.feedbackShown = true;
         this.controller.activity.savePreferences();
       } else if (choice == 2) {
         this.controller.activity.savePreferences();

@@ -26,12 +26,12 @@ public final class ConsentDialog {
 
     public final void showConsentDialog() {
         MainActivity mainActivity = this.activity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity.context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity.instance);
 
         builder.setTitle(R.string.lng_dialog_title);
         // With no choice stored yet, back or outside taps cannot close it, so a button must be
         // chosen
-        if (this.activity.consentStatus == 0) {
+        if (this.activity.consentMode == 0) {
             builder.setCancelable(false);
         }
         // The scroll view keeps long texts reachable on small screens
@@ -41,20 +41,20 @@ public final class ConsentDialog {
 
         scrollView.addView(linearLayout);
 
-        TextView textView = new TextView(this.activity.context);
+        TextView textView = new TextView(this.activity.instance);
         textView.setText(R.string.lng_dialog_message);
         linearLayout.addView(textView);
 
-        TextView declineTextView = new TextView(this.activity.context);
+        TextView declineTextView = new TextView(this.activity.instance);
         declineTextView.setText(R.string.lng_dialog_deny_tracking);
         declineTextView.setOnClickListener(new DeclineTextClickListener(this));
         linearLayout.addView(declineTextView);
 
-        TextView consentTextView = new TextView(this.activity.context);
+        TextView consentTextView = new TextView(this.activity.instance);
         consentTextView.setText(R.string.consent_use_of_data);
         linearLayout.addView(consentTextView);
 
-        TextView privacyPolicyTextView = new TextView(this.activity.context);
+        TextView privacyPolicyTextView = new TextView(this.activity.instance);
         // The leading newline leaves a blank line above the link; the underline marks both links
         // as tappable
         SpannableString spannableString = new SpannableString("\nPrivacy Policy");
@@ -63,7 +63,7 @@ public final class ConsentDialog {
         privacyPolicyTextView.setOnClickListener(new PrivacyPolicyClickListener(this));
         linearLayout.addView(privacyPolicyTextView);
 
-        TextView eulaTextView = new TextView(this.activity.context);
+        TextView eulaTextView = new TextView(this.activity.instance);
         SpannableString spannableString2 = new SpannableString("EULA");
         spannableString2.setSpan(new UnderlineSpan(), 0, spannableString2.length(), 0);
         eulaTextView.setText(spannableString2);
@@ -73,10 +73,10 @@ public final class ConsentDialog {
         builder.setView(scrollView);
         builder.setPositiveButton("I accept", new DialogChoiceListener(this, 1));
         // Cancel is offered only when a choice is already stored
-        if (this.activity.consentStatus != 0) {
+        if (this.activity.consentMode != 0) {
             builder.setNegativeButton("Cancel", new NoOpDialogListener());
         }
-        if (this.activity.consentStatus == 0) {
+        if (this.activity.consentMode == 0) {
             this.forced = true;
         }
         // ConsentDismissListener reads forced, so forced must be set before the dialog can close

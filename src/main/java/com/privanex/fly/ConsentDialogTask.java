@@ -19,7 +19,7 @@ final class ConsentDialogTask implements Runnable
 
         final DialogHolder dialogHolder = new DialogHolder(ma);
 
-        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(ma.activityContext);
+        android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(ma.instance);
         alert.setTitle(2131624032);
 
         android.widget.ScrollView scroll = new android.widget.ScrollView(ma.getApplicationContext());
@@ -28,70 +28,70 @@ final class ConsentDialogTask implements Runnable
         linLayout.setOrientation(1);
         scroll.addView(linLayout);
 
-        android.widget.TextView consentExplain = new android.widget.TextView(ma.activityContext);
+        android.widget.TextView consentExplain = new android.widget.TextView(ma.instance);
         consentExplain.setText(R.string.consentExplainText);
         linLayout.addView(consentExplain);
 
-        android.widget.TextView consentStatus = new android.widget.TextView(ma.activityContext);
-        // consentChoice 1 shows the given text; any other value shows the not-given text.
-        if ( ma.consentChoice == 1 )
+        android.widget.TextView consentStatus = new android.widget.TextView(ma.instance);
+        // consentMode 1 shows the given text; any other value shows the not-given text.
+        if ( ma.consentMode == 1 )
             consentStatus.setText("\n"+ma.getResources().getString(R.string.consentStatus_text) + ": " + ma.getResources().getString(R.string.consentGiven_text));
         else
             consentStatus.setText("\n"+ma.getResources().getString(R.string.consentStatus_text) + ": " + ma.getResources().getString(R.string.consentNotGiven_text));
         // consent status 3 shows the privacy options link instead of the consent links
-        if ( (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() != 3) )
+        if ( (ma.adSession != null) && (ma.adSession.getConsentStatus() != 3) )
         {
             linLayout.addView(consentStatus);
         }
 
-        android.widget.TextView withdrawConsent = new android.widget.TextView(ma.activityContext);
+        android.widget.TextView withdrawConsent = new android.widget.TextView(ma.instance);
         android.text.SpannableString content = new android.text.SpannableString("\nWithdraw Consent");
         content.setSpan(new android.text.style.UnderlineSpan(), 0, content.length(), 0);
         withdrawConsent.setText(content);
-        withdrawConsent.setOnClickListener( new WithdrawConsentClickListener(dialogHolder) );
-        // Withdraw is offered only when consentChoice is 1, and Give (below) only when it is 2.
-        if ( (ma.consentChoice == 1) && (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() != 3) )
+        withdrawConsent.setOnClickListener( new ProceedClickListener(dialogHolder) );
+        // Withdraw is offered only when consentMode is 1, and Give (below) only when it is 2.
+        if ( (ma.consentMode == 1) && (ma.adSession != null) && (ma.adSession.getConsentStatus() != 3) )
             linLayout.addView(withdrawConsent);
 
-        android.widget.TextView giveConsent = new android.widget.TextView(ma.activityContext);
+        android.widget.TextView giveConsent = new android.widget.TextView(ma.instance);
         android.text.SpannableString content3 = new android.text.SpannableString("\nGive Consent");
         content3.setSpan(new android.text.style.UnderlineSpan(), 0, content3.length(), 0);
         giveConsent.setText(content3);
-        giveConsent.setOnClickListener( new GiveConsentClickListener(dialogHolder) );
-        if ( (ma.consentChoice == 2) && (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() != 3) )
+        giveConsent.setOnClickListener( new ProceedWithFlagClickListener(dialogHolder) );
+        if ( (ma.consentMode == 2) && (ma.adSession != null) && (ma.adSession.getConsentStatus() != 3) )
             linLayout.addView(giveConsent);
 
 
 
-        android.widget.TextView privacyOptions = new android.widget.TextView(ma.activityContext);
+        android.widget.TextView privacyOptions = new android.widget.TextView(ma.instance);
         android.text.SpannableString content4 = new android.text.SpannableString("\nPrivacy Options");
         content4.setSpan(new android.text.style.UnderlineSpan(), 0, content4.length(), 0);
         privacyOptions.setText(content4);
-        privacyOptions.setOnClickListener( new PrivacyOptionsClickListener(dialogHolder) );
+        privacyOptions.setOnClickListener( new PollingClickListener(dialogHolder) );
         // Privacy options appear only for status 3; the links above are hidden in that case.
-        if ( (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() == 3) )
+        if ( (ma.adSession != null) && (ma.adSession.getConsentStatus() == 3) )
             linLayout.addView(privacyOptions);
 
 
-        android.widget.TextView privacyPolicy = new android.widget.TextView(ma.activityContext);
+        android.widget.TextView privacyPolicy = new android.widget.TextView(ma.instance);
         android.text.SpannableString content2 = new android.text.SpannableString("\nPrivacy Policy");
         content2.setSpan(new android.text.style.UnderlineSpan(), 0, content2.length(), 0);
         privacyPolicy.setText(content2);
-        privacyPolicy.setOnClickListener( new PrivacyPolicyClickListener(dialogHolder) );
+        privacyPolicy.setOnClickListener( new OpenUrlClickListener(dialogHolder) );
         // The privacy policy and EULA links are always added, whatever the consent state.
         linLayout.addView(privacyPolicy);
 
-        android.widget.TextView eula = new android.widget.TextView(ma.activityContext);
+        android.widget.TextView eula = new android.widget.TextView(ma.instance);
         // Unlike the other links, this text has no leading newline.
         android.text.SpannableString content5 = new android.text.SpannableString("EULA");
         content5.setSpan(new android.text.style.UnderlineSpan(), 0, content5.length(), 0);
         eula.setText(content5);
-        eula.setOnClickListener( new EulaClickListener(dialogHolder) );
+        eula.setOnClickListener( new OpenUrlAltClickListener(dialogHolder) );
         linLayout.addView(eula);
 
         alert.setView(scroll);
 
-        alert.setPositiveButton("OK", new AndEngineDialogClickListener());
+        alert.setPositiveButton("OK", new NoOpDialogClickListener());
         alert.setOnDismissListener(new DialogDismissListener(dialogHolder));
 
         // The ad view is dismissed and the scene name is set before the dialog is shown.

@@ -10,7 +10,7 @@ final class ConsentResultListener implements consent.ResultListener {
     @Override
     public final void onResult(consent.ResultData resultData) {
         // The result is stored on the activity before applyResultData runs.
-        this.activity.resultData = resultData;
+        this.activity.consentForm = resultData;
         MainActivity.applyResultData(this.activity);
     }
 }

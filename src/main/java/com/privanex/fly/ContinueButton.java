@@ -21,9 +21,9 @@ final class ContinueButton extends CenteredText {
         }
         MainMenuScene mainMenuScene = this.owner;
         MainActivity gameActivity = mainMenuScene.activity;
-        // The scene name is updated along with the engine scene so code that checks currentScene
+        // The scene name is updated along with the engine scene so code that checks currentSceneName
         // stays consistent.
-        gameActivity.currentScene = "gameScene";
+        gameActivity.currentSceneName = "gameScene";
         gameActivity.mEngine.setScene(mainMenuScene.activity.gameScene);
         return true;
     }

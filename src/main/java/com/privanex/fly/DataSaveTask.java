@@ -12,8 +12,8 @@ final class DataSaveTask implements Runnable
     @Override
     public void run()
     {
-        activity.dataSaver.save(activity.activityContext);
+        activity.adMobInterstitial.save(activity.instance);
         // The flag is cleared only after save returns; if save throws, it stays true.
-        activity.dataSaveInProgress = false;
+        activity.interstitialReady = false;
     }
 }

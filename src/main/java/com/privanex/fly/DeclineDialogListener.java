@@ -3,7 +3,7 @@ package com.privanex.fly;
 import android.content.DialogInterface;
 
 /**
- * Button in the privacy notice; it stores status 2 without calling onFirstConsentChoice
+ * Button in the privacy notice; it stores mode 2 without calling startBackgroundTasks
  */
 final class DeclineDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
@@ -15,7 +15,7 @@ final class DeclineDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // No dismiss call here, since an AlertDialog button closes its dialog itself
-        this.activity.consentStatus = 2;
+        this.activity.consentMode = 2;
         this.activity.savePreferences();
         MainActivity mainActivity = this.activity;
         mainActivity.saveConsentResult(mainActivity.getResources().getString(R.string.lng_dialog_deny_tracking));

@@ -15,12 +15,12 @@ final class DeclineTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ConsentDialog dialogHost = this.host;
-        // Status 0 means no choice yet, so only the first choice calls onFirstConsentChoice
-        if (dialogHost.activity.consentStatus == 0) {
-            dialogHost.activity.consentStatus = 2;
-            dialogHost.activity.onFirstConsentChoice();
+        // Status 0 means no choice yet, so only the first choice calls startBackgroundTasks
+        if (dialogHost.activity.consentMode == 0) {
+            dialogHost.activity.consentMode = 2;
+            dialogHost.activity.startBackgroundTasks();
         } else {
-            dialogHost.activity.consentStatus = 2;
+            dialogHost.activity.consentMode = 2;
         }
         // Saved before the result is recorded and the dialog closed
         dialogHost.activity.savePreferences();

@@ -16,10 +16,10 @@ final class DelayedStartThread extends Thread {
             // Runs off the UI thread. The ad check comes after 1.2 s, and the options scene opens
             // 2.8 s later, only if still on loadingInGameScene.
             Thread.sleep(1200L);
-            a.showAdIfReady();
-            a.startTime = startTime;
+            a.showInterstitial();
+            a.lastInterstitialTime = startTime;
             Thread.sleep(2800L);
-            if (a.currentScene.equals("loadingInGameScene") && a.mEngine != null) {
+            if (a.currentSceneName.equals("loadingInGameScene") && a.mEngine != null) {
                 a.openOptionsScene();
             }
         } catch (InterruptedException e) {

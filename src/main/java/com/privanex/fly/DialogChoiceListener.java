@@ -21,12 +21,12 @@ final class DialogChoiceListener implements DialogInterface.OnClickListener {
             default:
                 ConsentDialog consentDialog = (ConsentDialog) owner;
                 // Status 1 means accepted; only the first choice, from status 0, calls
-                // onFirstConsentChoice
-                if (consentDialog.activity.consentStatus == 0) {
-                    consentDialog.activity.consentStatus = 1;
-                    consentDialog.activity.onFirstConsentChoice();
+                // startBackgroundTasks
+                if (consentDialog.activity.consentMode == 0) {
+                    consentDialog.activity.consentMode = 1;
+                    consentDialog.activity.startBackgroundTasks();
                 } else {
-                    consentDialog.activity.consentStatus = 1;
+                    consentDialog.activity.consentMode = 1;
                 }
                 consentDialog.activity.savePreferences();
                 consentDialog.activity.saveConsentResult("I accept");

@@ -16,7 +16,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
         if (!this.owner.dismissed) {
             DialogHolder dialogHolder = this.owner;
             dialogHolder.activity.showAdsIfAvailable();
-            dialogHolder.activity.currentScene = "startScene";
+            dialogHolder.activity.currentSceneName = "startScene";
             MainActivity.hideSystemUi(dialogHolder.activity);
         }
     }

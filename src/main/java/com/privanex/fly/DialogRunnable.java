@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 /**
  * Kind 0 expects a DialogThread and builds the rate dialog. Any other kind expects a MainActivity
- * and shows its promo banner (0 is View.VISIBLE).
+ * and shows its Yandex banner (0 is View.VISIBLE).
  */
 final class DialogRunnable implements Runnable {
     public final int kind;
@@ -20,12 +20,12 @@ final class DialogRunnable implements Runnable {
     public final void run() {
       AlertDialog.Builder rateDialog;
       if (this.kind != 0) {
-        ((MainActivity) this.target).promoBannerView.setVisibility(0);
+        ((MainActivity) this.target).yandexBannerView.setVisibility(0);
       } else {
         DialogThread wrapper = ((DialogThread) this.target);
         MainActivity mainActivity = wrapper.controller.activity;
-        // dialogState becomes 2 before the dialog is built.
-        mainActivity.dialogState = 2;
+        // alertShown becomes 2 before the dialog is built.
+        mainActivity.alertShown = 2;
         rateDialog = new AlertDialog.Builder(mainActivity);
         // These int arguments are Android resource ids for the title, icon, message and button
         // labels.

@@ -25,12 +25,12 @@ final class DispatchRunnable implements Runnable
         {
             case 0:
             {
-                MainActivity.showInterstitialAd( ((MainActivity) payload) );
+                MainActivity.showYandexInterstitial( ((MainActivity) payload) );
                 return;
             }
             default:
             {
-                MainActivity activity = ((UiPollThread)payload).owner.holder.activity.activityContext;
+                MainActivity activity = ((UiPollThread)payload).owner.dialogHolder.activity.instance;
                 FormCallback formCallback = new FormCallback();
                 ConsentProvider.of(activity).getManager().show(activity, formCallback);
                 return;

@@ -2,7 +2,6 @@ package com.privanex.fly;
 
 import callback.LoadCallback;
 import result.LoadResult;
-import task.LoadTask;
 
 final class GameLoadCallback extends LoadCallback {
     final MainActivity activity;
@@ -15,23 +14,23 @@ final class GameLoadCallback extends LoadCallback {
     public final void onFailedToLoad(LoadResult result) {
         // Drops the task reference first, so nothing keeps using a task that failed to load.
         MainActivity a = activity;
-        a.loadTask = null;
-        a.handleLoadFailure();
+        a.adMobInterstitial = null;
+        MainActivity.access$23200(a);
         a.loadRewardedVideo();
         // Starts the progress only when the loading scene exists, is not finished and is not
-        // already running, so start is never called twice.
-        if (a.loadingScene != null && !a.loadingScene.isComplete() && !a.loadingScene.progress.isRunning()) {
-            a.loadingScene.progress.start();
+        // already running, so load is never called twice.
+        if (a.loadingScene != null && !a.loadingScene.isComplete() && !a.loadingScene.progress.isLoading()) {
+            a.loadingScene.progress.load();
         }
     }
 
     @Override
     public final void onLoaded(Object loadTask) {
         MainActivity a = activity;
-        a.loadInProgress = true;
-        a.handleLoadSuccess();
+        a.interstitialReady = true;
+        MainActivity.access$15100(a);
         // The task is stored before its listener is set, so the listener finds it on the activity.
-        a.loadTask = (LoadTask) loadTask;
-        a.loadTask.setListener(new GameStateListener(this));
+        a.adMobInterstitial = (x0.a_2) loadTask;
+        a.adMobInterstitial.setListener(new GameStateListener(this));
     }
 }

@@ -11,7 +11,7 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.util.modifier.ease.EaseQuadOut;
 
-import scenes.BaseScene;
+import scene.BaseScene;
 
 /**
  * Play scene: a moving player sprite, a hidden frame sprite, and the key, lock and base sprites
@@ -49,7 +49,7 @@ public final class GameScene2 extends BaseScene {
         this.setBackground(new Background(1.0f, 1.0f, 1.0f));
         GameScene2 cp = this;
         cp.setOnSceneTouchListener(new SceneTouchListener(cp));
-        cp.frameSprite = new TargetSprite(cp, activity.frameTextureRegion, activity.vertexBufferObjectManager);
+        cp.frameSprite = new TargetSprite(cp, activity.backgroundRegion, activity.vertexBufferManager);
         float frameSize = activity.bodySize;
         cp.frameSprite.setSize(frameSize, frameSize);
         // The frame starts hidden and rotates around its middle, bodySize / 2.
@@ -61,9 +61,9 @@ public final class GameScene2 extends BaseScene {
         cp.frameSprite.setZIndex(2);
         center = activity.spriteWidth / 2.0f;
         float centerY = activity.spriteHeight / 2.0f;
-        activity.player = new MovingAnimatedSprite(cp, activity.playerTextureRegion, activity.vertexBufferObjectManager);
+        activity.player = new MovingAnimatedSprite(cp, activity.animatedRegion, activity.vertexBufferManager);
         cp.attachChild(activity.player);
-        activity.player.animate(activity.playerFrameDurations, activity.playerFrames, true);
+        activity.player.animate(activity.walkFrameDurations, activity.walkFrameIndices, true);
         activity.player.setSize(activity.spriteWidth, activity.spriteHeight);
         cp.registerTouchArea(activity.player);
         activity.player.setRotationCenter(center, centerY);
@@ -78,13 +78,13 @@ public final class GameScene2 extends BaseScene {
         // Heading comes from the velocity: (1, 1) gives 45°, then rotationOffset is added.
         activity.player.setRotation(activity.angle + activity.rotationOffset);
         activity.player.setScaleCenter(center, centerY);
-        activity.player.setScale(activity.playerScale);
+        activity.player.setScale(activity.mouseScale);
         cp.setTouchAreaBindingOnActionDownEnabled(true);
-        activity.lastBounceTime = System.currentTimeMillis();
+        activity.moveStartTime = System.currentTimeMillis();
         cp.setTouchAreaBindingOnActionDownEnabled(true);
         // Key at (10, 740), 60×60, drawn above lock and base.
         cp.keySprite = new KeySprite(cp, cp.margin, cp.startY, cp.keySize, cp.keySize,
-            activity.keyTextureRegion, activity.vertexBufferObjectManager);
+            activity.keyPromoRegion, activity.vertexBufferManager);
         cp.attachChild(cp.keySprite);
         cp.keySprite.setZIndex(30);
         cp.registerTouchArea(cp.keySprite);
@@ -92,7 +92,7 @@ public final class GameScene2 extends BaseScene {
         // The lock sits 440 above the key: 740 − 440 = 300. It starts invisible on tile 0;
         // KeySprite shows tile 1 while the key overlaps it.
         cp.lockSprite = new AnimatedSprite(cp.margin, cp.startY - 440.0f, cp.keySize,
-            cp.keySize, activity.lockTextureRegion, activity.vertexBufferObjectManager);
+            cp.keySize, activity.lockTiles, activity.vertexBufferManager);
         cp.attachChild(cp.lockSprite);
         cp.lockSprite.setZIndex(20);
         cp.lockSprite.setAlpha(0.0f);
@@ -101,7 +101,7 @@ public final class GameScene2 extends BaseScene {
         // = 620. It starts invisible.
         cp.baseSprite = new Sprite(cp.margin, cp.startY - cp.keySize * 2.0f, cp.keySize,
             cp.keySize * 2.0f,
-            activity.baseTextureRegion, activity.vertexBufferObjectManager);
+            activity.adRequestRegion, activity.vertexBufferManager);
         cp.attachChild(cp.baseSprite);
         cp.registerTouchArea(cp.baseSprite);
         cp.baseSprite.setZIndex(10);

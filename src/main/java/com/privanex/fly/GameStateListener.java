@@ -16,10 +16,10 @@ final class GameStateListener extends ContentCallback
     @Override
     public void onDismissed()
     {
-        // dataSaver is cleared on both dismiss and failure, but adRetryCount is reset only on
+        // adMobInterstitial is cleared on both dismiss and failure, but interstitialCounter is reset only on
         // dismiss and on shown.
-        holder.activity.dataSaver = null;
-        holder.activity.loadBannerAd();
+        holder.activity.adMobInterstitial = null;
+        holder.activity.loadInterstitialAd();
         // currentSceneName must not be null here, or equals throws.
         if ( holder.activity.currentSceneName.equals("loadingInGameScene") )
         {
@@ -28,18 +28,18 @@ final class GameStateListener extends ContentCallback
                 holder.activity.openOptionsScene();
             }
         }
-        holder.activity.adRetryCount = 0;
+        holder.activity.interstitialCounter = 0;
     }
 
     @Override
     public void onFailedToShow(ErrorInfo error)
     {
-        holder.activity.dataSaver = null;
+        holder.activity.adMobInterstitial = null;
     }
 
     @Override
     public void onShown()
     {
-        holder.activity.adRetryCount = 0;
+        holder.activity.interstitialCounter = 0;
     }
 }

@@ -26,20 +26,20 @@ final class InterstitialEventListener implements IInputStreamOpener, Interstitia
         MainActivity activity = this.activity;
         // The listener is detached and the reference dropped so the spent ad is neither reused nor
         // reports further events.
-        if (activity.loadedInterstitial != null) {
-            InterstitialAd interstitialAd = activity.loadedInterstitial;
+        if (activity.yandexInterstitial != null) {
+            InterstitialAd interstitialAd = activity.yandexInterstitial;
             interstitialAd.setAdEventListener(null);
-            activity.loadedInterstitial = null;
+            activity.yandexInterstitial = null;
         }
         // The options scene opens only if the dismissal happens during "loadingInGameScene" with
         // an engine present.
-        if (activity.currentScene.equals("loadingInGameScene") && activity.mEngine != null) {
+        if (activity.currentSceneName.equals("loadingInGameScene") && activity.mEngine != null) {
             activity.openOptionsScene();
         }
         // Every dismissal resets the cooldown and requests the next interstitial. A failed show
         // reloads nothing.
-        activity.adCooldown = 0;
-        MainActivity.loadInterstitialAd(activity);
+        activity.interstitialCounter = 0;
+        MainActivity.reloadYandexInterstitial(activity);
     }
 
     @Override

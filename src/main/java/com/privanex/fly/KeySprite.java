@@ -25,7 +25,7 @@ final class KeySprite extends Sprite {
       boolean handled = true;
       GameScene2 wrapper = this.scene;
       if (event.isActionDown()) {
-        Sound sound = wrapper.activity.clickSound;
+        Sound sound = wrapper.activity.keySound;
         if (null != sound) {
           sound.play();
         }
@@ -52,7 +52,7 @@ final class KeySprite extends Sprite {
             (wrapper.keySprite.collidesWith(wrapper.lockSprite))) {
           wrapper.inLockZone = true;
           wrapper.lockSprite.setCurrentTileIndex(1);
-          Sound sound = wrapper.activity.clickSound;
+          Sound sound = wrapper.activity.keySound;
           if (null != sound) {
             sound.play();
           }
@@ -60,7 +60,7 @@ final class KeySprite extends Sprite {
           (!wrapper.keySprite.collidesWith(wrapper.lockSprite))) {
           wrapper.inLockZone = false;
           wrapper.lockSprite.setCurrentTileIndex(0);
-          Sound sound = wrapper.activity.clickSound;
+          Sound sound = wrapper.activity.keySound;
           if (null != sound) {
             sound.play();
           }
@@ -71,9 +71,9 @@ final class KeySprite extends Sprite {
         if (wrapper.keySprite.collidesWith(wrapper.lockSprite)) {
           try  {
             // The reset steps below run only if the scene switch before them does not throw.
-            MainActivity gameActivity = wrapper.activity.continueScene.activity;
+            MainActivity gameActivity = wrapper.activity.mainMenuScene.activity;
             gameActivity.currentSceneName = "continueScene";
-            gameActivity.mEngine.setScene(gameActivity.continueScene);
+            gameActivity.mEngine.setScene(gameActivity.mainMenuScene);
             wrapper.activity.pauseMusic();
             Sound unlockSound = wrapper.activity.unlockSound;
             if (null != unlockSound) {

@@ -12,6 +12,6 @@ final class LayoutRequester implements Runnable {
 
     @Override
     public final void run() {
-        this.activity.rootLayout.requestLayout();
+        this.activity.adContainer.requestLayout();
     }
 }

@@ -32,10 +32,10 @@ public final class LevelSelectScene extends BaseScene {
     public LevelSelectScene(MainActivity mainActivity) {
         this.activity = mainActivity;
         setBackground(new Background(1.0F, 1.0F, 1.0F));
-        int screenSize = MainActivity.screenSize;
+        int screenSize = MainActivity.DEFAULT_VALUE;
 
         // Card size scaled by 1.75 gives 262.5 by 131.25, placed 50 above playButtonY
-        PlayButton playButton = new PlayButton(this, 960 / 4.0F - this.cardWidth / 2.0F, mainActivity.playButtonY - 50.0F, this.cardWidth * 1.75F, this.cardHeight * 1.75F, mainActivity.playButtonRegion, mainActivity.vertexBufferObjectManager);
+        PlayButton playButton = new PlayButton(this, 960 / 4.0F - this.cardWidth / 2.0F, mainActivity.playButtonY - 50.0F, this.cardWidth * 1.75F, this.cardHeight * 1.75F, mainActivity.playLogoRegion, mainActivity.vertexBufferManager);
         this.card = playButton;
         // Re-centres on the real width: 240 - 262.5 / 2 = 108.75
         playButton.setPosition(960 / 4.0F - playButton.getWidth() / 2.0F, playButton.getY());
@@ -46,24 +46,24 @@ public final class LevelSelectScene extends BaseScene {
         float firstSize = this.buttonSize;
         // Sliders start at (70 + 10) * 2 + 20 = 180 and are 4 * 70 - 10 = 270 wide; the last
         // argument tells the two apart
-        firstButton = new VolumeSlider(mainActivity, (firstSize + 10.0F) * 2.0F + 20.0F, 285.0F, firstSize * 4.0F - 10.0F, firstSize, mainActivity.firstSliderRegion, MainActivity.hexToColor("24"), MainActivity.hexToColor("dc"), MainActivity.hexToColor("00"), 0);
+        firstButton = new VolumeSlider(mainActivity, (firstSize + 10.0F) * 2.0F + 20.0F, 285.0F, firstSize * 4.0F - 10.0F, firstSize, mainActivity.adLoadIconRegion, MainActivity.parseHexChannel("24"), MainActivity.parseHexChannel("dc"), MainActivity.parseHexChannel("00"), 0);
         firstButton.setZIndex(5);
         attachChild(firstButton);
 
         float secondSize = this.buttonSize;
-        secondButton = new VolumeSlider(mainActivity, (secondSize + 10.0F) * 2.0F + 20.0F, 360.0F, secondSize * 4.0F - 10.0F, secondSize, mainActivity.secondSliderRegion, MainActivity.hexToColor("ce"), MainActivity.hexToColor("e6"), MainActivity.hexToColor("00"), 1);
+        secondButton = new VolumeSlider(mainActivity, (secondSize + 10.0F) * 2.0F + 20.0F, 360.0F, secondSize * 4.0F - 10.0F, secondSize, mainActivity.interstitialIconRegion, MainActivity.parseHexChannel("ce"), MainActivity.parseHexChannel("e6"), MainActivity.parseHexChannel("00"), 1);
         secondButton.setZIndex(5);
         attachChild(secondButton);
 
         float leftSize = this.buttonSize;
         // Icons sit at x 10 on the slider rows (285 and 360), 140 wide
-        Sprite leftSprite = new Sprite((leftSize + 10.0F) * 0.0F + 10.0F, 285.0F, leftSize * 2.0F, leftSize, mainActivity.firstIconRegion, mainActivity.vertexBufferObjectManager);
+        Sprite leftSprite = new Sprite((leftSize + 10.0F) * 0.0F + 10.0F, 285.0F, leftSize * 2.0F, leftSize, mainActivity.sizeIconRegion, mainActivity.vertexBufferManager);
         this.leftIcon = leftSprite;
         leftSprite.setZIndex(3);
         attachChild(this.leftIcon);
 
         float rightSize = this.buttonSize;
-        Sprite rightSprite = new Sprite((rightSize + 10.0F) * 0.0F + 10.0F, 360.0F, rightSize * 2.0F, rightSize, mainActivity.secondIconRegion, mainActivity.vertexBufferObjectManager);
+        Sprite rightSprite = new Sprite((rightSize + 10.0F) * 0.0F + 10.0F, 360.0F, rightSize * 2.0F, rightSize, mainActivity.speedIconRegion, mainActivity.vertexBufferManager);
         this.rightIcon = rightSprite;
         rightSprite.setZIndex(3);
         attachChild(this.rightIcon);
@@ -78,39 +78,39 @@ public final class LevelSelectScene extends BaseScene {
         float toggleSize = toggleOffset / 2.0F;
         float baseWidth = 480.0F;
         float toggleY = width * 0.8F * 2.0F;
-        SoundToggleButton soundToggleButton = new SoundToggleButton(this, (3.0F * baseWidth) / 4.0F - toggleOffset, toggleY, toggleSize, mainActivity.soundToggleRegion, mainActivity.vertexBufferObjectManager);
+        SoundToggleButton soundToggleButton = new SoundToggleButton(this, (3.0F * baseWidth) / 4.0F - toggleOffset, toggleY, toggleSize, mainActivity.soundTiles, mainActivity.vertexBufferManager);
         this.soundToggle = soundToggleButton;
         soundToggleButton.setZIndex(3);
         attachChild(this.soundToggle);
         registerTouchArea(this.soundToggle);
         // Volume is set only when the player exists and is ready; the tile shows the setting
         // either way, 1 for off and 0 for on
-        if (!mainActivity.soundEnabled) {
-            if (mainActivity.musicPlayer != null && mainActivity.musicReady) {
+        if (!mainActivity.musicOn) {
+            if (mainActivity.musicPlayer != null && mainActivity.musicPrepared) {
                 mainActivity.musicPlayer.setVolume(0.0F, 0.0F);
             }
             this.soundToggle.setCurrentTileIndex(1);
         } else {
-            if (mainActivity.musicPlayer != null && mainActivity.musicReady) {
+            if (mainActivity.musicPlayer != null && mainActivity.musicPrepared) {
                 mainActivity.musicPlayer.setVolume(1.0F, 1.0F);
             }
             this.soundToggle.setCurrentTileIndex(0);
         }
 
 
-        MusicToggleButton musicToggleButton = new MusicToggleButton(this, ((1.0F * baseWidth) / 4.0F) - toggleOffset, toggleY, toggleSize, mainActivity.vibrationToggleRegion, mainActivity.vertexBufferObjectManager);
+        MusicToggleButton musicToggleButton = new MusicToggleButton(this, ((1.0F * baseWidth) / 4.0F) - toggleOffset, toggleY, toggleSize, mainActivity.sleepTiles, mainActivity.vertexBufferManager);
         this.vibrationToggle = musicToggleButton;
         musicToggleButton.setZIndex(3);
         attachChild(this.vibrationToggle);
         registerTouchArea(this.vibrationToggle);
         // Tile 1 marks vibration off, 0 on
-        if (!mainActivity.vibrationEnabled) {
+        if (!mainActivity.sleepOn) {
             this.vibrationToggle.setCurrentTileIndex(1);
         } else {
             this.vibrationToggle.setCurrentTileIndex(0);
         }
 
-        BoardTileSprite boardSprite = new BoardTileSprite(this, mainActivity.boardRegion, mainActivity.vertexBufferObjectManager);
+        BoardTileSprite boardSprite = new BoardTileSprite(this, mainActivity.insectsRegion, mainActivity.vertexBufferManager);
         // Kept on the activity, so the board can be reached from outside this scene
         mainActivity.board = boardSprite;
         boardSprite.setSize(450.0F, 225.0F);
@@ -120,7 +120,7 @@ public final class LevelSelectScene extends BaseScene {
         attachChild(mainActivity.board);
         registerTouchArea(mainActivity.board);
 
-        Sprite badgeSprite = new Sprite(0.0F, 0.0F, 75.0F, 75.0F, mainActivity.badgeRegion, mainActivity.vertexBufferObjectManager);
+        Sprite badgeSprite = new Sprite(0.0F, 0.0F, 75.0F, 75.0F, mainActivity.frameRegion, mainActivity.vertexBufferManager);
         this.badge = badgeSprite;
         badgeSprite.setZIndex(5);
         // A child of the board, so its 0,0 is the board's corner, not the scene's
@@ -134,19 +134,19 @@ public final class LevelSelectScene extends BaseScene {
         this.levelTiles = new AnimatedSprite[3][6];
         for (int row = 0; row < 3; row++) {
             for (int col = 0; col < 6; col++) {
-                this.levelTiles[row][col] = new AnimatedSprite(boardX + (75.0F * col), boardY + (75.0F * row), 75.0F, 75.0F, mainActivity.levelTileRegion, mainActivity.vertexBufferObjectManager);
+                this.levelTiles[row][col] = new AnimatedSprite(boardX + (75.0F * col), boardY + (75.0F * row), 75.0F, 75.0F, mainActivity.lockTiles, mainActivity.vertexBufferManager);
                 this.levelTiles[row][col].setCurrentTileIndex(0);
                 this.levelTiles[row][col].setAlpha(0.3F);
                 this.levelTiles[row][col].setZIndex(4);
                 attachChild(this.levelTiles[row][col]);
                 // Levels 0 to 17 in row order, e.g. row 1, col 2 is level 8
                 int levelNum = (row * 6) + col;
-                MainActivity.debugLog(Integer.toString(levelNum));
+                MainActivity.logMessage(Integer.toString(levelNum));
                 boolean locked = false;
                 // A '1' at this index hides the tile; a string too short for the index throws, and
                 // the tile stays shown
                 try {
-                    if (Character.toString(mainActivity.completedLevels.charAt(levelNum)).equals("1")) {
+                    if (Character.toString(mainActivity.petsUnlocked.charAt(levelNum)).equals("1")) {
                         locked = true;
                     }
                 } catch (Exception ignored) {
@@ -157,16 +157,16 @@ public final class LevelSelectScene extends BaseScene {
             }
         }
 
-        int currentScreenSize = MainActivity.screenSize;
+        int currentScreenSize = MainActivity.DEFAULT_VALUE;
         // A 0.7 scale gives 105 by 52.5; x = 120 - 52.5 - 60 = 7.5
-        BackButton backButtonSprite = new BackButton(this, (480 / 4.0F) - (this.cardWidth / 2.0F * 0.7F) - 60.0F, this.cardWidth * 0.7F, this.cardHeight * 0.7F, mainActivity.backButtonRegion, mainActivity.vertexBufferObjectManager);
+        BackButton backButtonSprite = new BackButton(this, (480 / 4.0F) - (this.cardWidth / 2.0F * 0.7F) - 60.0F, this.cardWidth * 0.7F, this.cardHeight * 0.7F, mainActivity.bannerAdRegion, mainActivity.vertexBufferManager);
         this.backButton = backButtonSprite;
         backButtonSprite.setZIndex(3);
         attachChild(this.backButton);
         registerTouchArea(this.backButton);
 
         // x = 360 - 52.5 - 20 = 287.5, 210 wide; it starts hidden and sits on top at z 10
-        Sprite overlaySprite = new Sprite((1440 / 4.0F) - (this.cardWidth / 2.0F * 0.7F) - 20.0F, 743.0F, this.cardWidth * 0.7F * 2.0F, this.cardHeight * 0.7F, mainActivity.overlayRegion, mainActivity.vertexBufferObjectManager);
+        Sprite overlaySprite = new Sprite((1440 / 4.0F) - (this.cardWidth / 2.0F * 0.7F) - 20.0F, 743.0F, this.cardWidth * 0.7F * 2.0F, this.cardHeight * 0.7F, mainActivity.loadingImageRegion, mainActivity.vertexBufferManager);
         this.hiddenOverlay = overlaySprite;
         overlaySprite.setVisible(false);
         this.hiddenOverlay.setZIndex(10);

@@ -117,6 +117,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     Sprite logoSprite;
     Sprite infoSprite;
     Sprite shareSprite;
+    Sprite startButton, facebookButton, instagramButton, pauseButton, barSprite, board;
 
     GameScene startScene;
     MainMenuScene mainMenuScene;
@@ -230,6 +231,31 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     float baseSize = 200.0F;
     long lastInterstitialTime = 0L;
     long interstitialDelay = 20000L;
+    /**
+     * Outcome of the consent information update and form load, which LoadWaitThread waits for.
+     */
+    boolean consentRequired = false;
+    boolean consentNotRequired = false;
+    boolean consentError = false;
+    /**
+     * Remote config values; their defaults are sent as the remote config defaults.
+     */
+    int moreButtonMode = 0;
+    int directButtonMode = 0;
+    String moreButtonOtherValue = "";
+    boolean showMyReviewWindow = false;
+    int minimumRatingForReview = 4;
+    boolean askForReviewDuringTheGame = false;
+    /**
+     * Title and text colour of the own review window.
+     */
+    String dialogTitle = "Do you enjoy the game?";
+    int dialogTheme = Color.BLACK;
+    float keyIdleAlpha = 0.5F;
+    /**
+     * Top of the play buttons of the start and options scenes.
+     */
+    float playButtonY = 200.0F;
 
     private String interstitialAdUnitId = "YOUR_YANDEX_INTERSTITIAL_AD_UNIT_ID";
     InterstitialAd yandexInterstitial = null;
@@ -334,7 +360,19 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     }
 
     static void showConsentForm(MainActivity activity) {
-        activity.consentForm.a(activity, new ConsentFormDismissListener(activity));
+        activity.consentForm.a(activity, new AcceptCallback(activity));
+    }
+
+    static void applyResultData(MainActivity activity) {
+        activity.consentRequired = true;
+    }
+
+    static void startGameFlow(MainActivity activity) {
+        activity.consentNotRequired = true;
+    }
+
+    static void handleConsentFailure(MainActivity activity) {
+        activity.consentError = true;
     }
 
     static void access$19400(MainActivity activity) {
@@ -474,23 +512,23 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     public final void showInterstitial() {
         if (!paused) {
             if (adMobInterstitial != null && interstitialReady) {
-                runOnUiThread(new ShowAdMobInterstitialTask(this));
+                runOnUiThread(new DataSaveTask(this));
             } else if (videoLoaded && consentMode < 3) {
-                runOnUiThread(new ShowVideoAdTask(this, 1));
+                runOnUiThread(new ActionRunnable(this, 1));
             } else if (yandexInterstitial != null && yandexInterstitialLoaded) {
-                runOnUiThread(new ShowYandexInterstitialTask(this, 0));
+                runOnUiThread(new DispatchRunnable(this, 0));
             } else {
                 LoadingScene scene = loadingScene;
                 if (scene != null && scene.isComplete()) {
                     scene.progress.showHomeFirst();
-                    scene.prepare();
+                    scene.restartAnimation();
                     MainActivity activity = scene.activity;
                     activity.mEngine.setScene(activity.loadingScene);
                     activity.currentSceneName = "homeAdsScene";
                     activity.interstitialCounter = 0;
                 } else if (scene != null && scene.progress.isReady()) {
                     scene.progress.showHomeSecond();
-                    scene.prepare();
+                    scene.restartAnimation();
                     MainActivity activity = scene.activity;
                     activity.mEngine.setScene(activity.loadingScene);
                     activity.currentSceneName = "homeAdsScene";
@@ -556,6 +594,11 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
             MobileAds.setRequestConfiguration(requestConfiguration);
         }
         new Thread(new AdsInitTask(this, 0)).start();
+    }
+
+    @Override
+    protected final boolean canRequestAds() {
+        return adSession == null || adSession.a();
     }
 
     /**
@@ -1043,7 +1086,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
      * background.
      */
     public final void setupCreature(String name) {
-        optionsScene.startButton.setVisible(true);
+        optionsScene.card.setVisible(true);
         // Defaults of 8 columns by 4 rows stay in effect only for ant and cockroach. Fly overrides
         // both, and every other name sets 4 columns.
         int columns = 8;
@@ -1412,10 +1455,10 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         }
 
         // Удаляем объекты предыдущего питомца
-        if (gameScene.spotSprite != null) {
-            gameScene.spotSprite.detachSelf();
-            gameScene.spotSprite.dispose();
-            gameScene.spotSprite = null;
+        if (gameScene.frameSprite != null) {
+            gameScene.frameSprite.detachSelf();
+            gameScene.frameSprite.dispose();
+            gameScene.frameSprite = null;
         }
         AnimatedSprite oldPlayer = player;
         if (oldPlayer != null) {
@@ -1424,10 +1467,10 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
             player.dispose();
             player = null;
         }
-        if (gameScene.backgroundSprite != null) {
-            gameScene.backgroundSprite.detachSelf();
-            gameScene.backgroundSprite.dispose();
-            gameScene.backgroundSprite = null;
+        if (extraSprite != null) {
+            extraSprite.detachSelf();
+            extraSprite.dispose();
+            extraSprite = null;
         }
         ITexture oldBackgroundTexture = backgroundTexture;
         if (oldBackgroundTexture != null) {
@@ -1483,22 +1526,22 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
             Debug.e(e);
         }
 
-        gameScene.spotSprite = new SpotSprite(this, backgroundRegion, vertexBufferManager);
-        RectangularShape spotShape = gameScene.spotSprite;
+        gameScene.frameSprite = new TargetCollisionSprite(this, backgroundRegion, vertexBufferManager);
+        RectangularShape spotShape = gameScene.frameSprite;
         spotShape.setSize(bodySize, bodySize);
-        gameScene.spotSprite.setVisible(false);
-        Entity spotEntity = gameScene.spotSprite;
+        gameScene.frameSprite.setVisible(false);
+        Entity spotEntity = gameScene.frameSprite;
         float halfBodySize = bodySize / 2.0F;
         spotEntity.setRotationCenter(halfBodySize, halfBodySize);
-        gameScene.attachChild(gameScene.spotSprite);
-        gameScene.spotSprite.setZIndex(2);
+        gameScene.attachChild(gameScene.frameSprite);
+        gameScene.frameSprite.setZIndex(2);
         // Places the spot inside the 480x800 camera. The centre lands at x 50..429 and y 50..749,
         // and half the body size is subtracted to get the top-left corner. For example, with
         // bodySize 50, x runs from 25 to 404.
-        gameScene.spotSprite.setPosition(random.nextInt(380) + 50 - bodySize / 2.0F, random.nextInt(700) + 50 - bodySize / 2.0F);
-        gameScene.spotSprite.setVisible(true);
+        gameScene.frameSprite.setPosition(random.nextInt(380) + 50 - bodySize / 2.0F, random.nextInt(700) + 50 - bodySize / 2.0F);
+        gameScene.frameSprite.setVisible(true);
         spriteCreated = true;
-        gameScene.spotSprite.setRotation(random.nextInt(360));
+        gameScene.frameSprite.setRotation(random.nextInt(360));
 
         player = new BouncingSprite(this, animatedRegion, vertexBufferManager);
         gameScene.attachChild(player);
@@ -1520,11 +1563,11 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         // indices.
         player.setZIndex(3);
         if (hasBackground != 0) {
-            gameScene.backgroundSprite = new Sprite(0.0F, 0.0F, 480, 800, extraRegion, vertexBufferManager);
-            gameScene.backgroundSprite.setZIndex(1);
-            gameScene.attachChild(gameScene.backgroundSprite);
+            extraSprite = new Sprite(0.0F, 0.0F, 480, 800, extraRegion, vertexBufferManager);
+            extraSprite.setZIndex(1);
+            gameScene.attachChild(extraSprite);
         }
-        optionsScene.petSelector.update();
+        optionsScene.secondButton.syncFromKnob();
         gameScene.sortChildren();
         // Music is switched last so it matches the musicTrack chosen above.
         loadMusic(musicTrack);
@@ -1741,7 +1784,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
                 instance,
                 parameters,
                 new StartupFlowCallback(this),
-                new ConsentFailureListener(this));
+                new ActionCallback(this));
 
         new DelayedUiThread(this).start();
         float firstDelay;
@@ -1896,7 +1939,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         m0.g_2 adSize = m0.g_2.a(this, adWidth);
         adView.h(adSize);
 
-        adView.g(new AdMobBannerListener(this));
+        adView.g(new AdCallback(this));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP);

@@ -6,9 +6,9 @@ import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 final class MovingAnimatedSprite extends AnimatedSprite {
-    final SceneHolder owner;
+    final GameScene2 owner;
 
-    MovingAnimatedSprite(SceneHolder sceneHolder, ITiledTextureRegion iTiledTextureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
+    MovingAnimatedSprite(GameScene2 sceneHolder, ITiledTextureRegion iTiledTextureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
         super(0.0f, 0.0f, iTiledTextureRegion, vertexBufferObjectManager);
         this.owner = sceneHolder;
     }
@@ -18,42 +18,42 @@ final class MovingAnimatedSprite extends AnimatedSprite {
         // Every touch event, not only down, recentres the sprite under the finger and resets
         // movement.
         setPosition(touchEvent.getX() - (getWidth() / 2.0f), touchEvent.getY() - (getHeight() / 2.0f));
-        this.owner.activity.resetMovement();
+        this.owner.activity.startMoving();
         return true;
     }
 
     @Override
     protected final void onManagedUpdate(float f) {
         long currentTimeMillis = System.currentTimeMillis();
-        // While bouncing, once nextMoveDelay ms have passed since lastBounceTime, the catch
+        // While bouncing, once nextMoveDelay ms have passed since moveStartTime, the catch
         // animation plays.
-        if (currentTimeMillis - this.owner.activity.lastBounceTime > this.owner.activity.nextMoveDelay && this.owner.activity.bouncing) {
-            this.owner.activity.playCatchAnimation();
+        if (currentTimeMillis - this.owner.activity.moveStartTime > this.owner.activity.nextMoveDelay && this.owner.activity.flying) {
+            this.owner.activity.stopMoving();
         }
-        // When idle (neither bouncing nor stopped) past catchDelay, there is a 50% death animation
+        // When idle (neither bouncing nor stopped) past nextMoveDelay, there is a 50% death animation
         // chance if enabled. Otherwise movement resets.
-        if (currentTimeMillis - this.owner.activity.lastCatchTime > this.owner.activity.catchDelay && !this.owner.activity.bouncing && !this.owner.activity.stopped) {
-            if (this.owner.activity.deathAnimationEnabled) {
+        if (currentTimeMillis - this.owner.activity.stopTime > this.owner.activity.nextMoveDelay && !this.owner.activity.flying && !this.owner.activity.deathPlaying) {
+            if (this.owner.activity.sleepOn) {
                 if (this.owner.activity.random.nextInt(2) == 1) {
-                    this.owner.activity.playDeathAnimation();
+                    this.owner.activity.startDeathAnimation();
                 } else {
-                    this.owner.activity.resetMovement();
+                    this.owner.activity.startMoving();
                 }
             } else {
-                this.owner.activity.resetMovement();
+                this.owner.activity.startMoving();
             }
         }
         // Each edge flips only when the velocity points outward, so a sprite already heading back
-        // is not flipped again. New speeds are minSpeed plus [0, speedRange), so speedRange must
+        // is not flipped again. New speeds are baseSpeed plus [0, speedRange), so speedRange must
         // be positive or nextInt throws.
-        if (this.owner.activity.bouncing) {
+        if (this.owner.activity.flying) {
             float playerX = this.owner.activity.player.getX();
             // This corrects for scaling about the centre. With spriteWidth 100 and scale 0.5, the
             // visible left edge is x + 25.
             float playerWidth = (this.owner.activity.spriteWidth / 2.0f) * (1.0f - this.owner.activity.player.getScaleX());
             if (playerX + playerWidth < 0.0f && this.owner.activity.velocityX < 0.0f) {
-                this.owner.activity.velocityX = (float) (this.owner.activity.minSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
-                this.owner.activity.velocityY = (float) (this.owner.activity.minSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                this.owner.activity.velocityY = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                 if (this.owner.activity.random.nextInt(2) == 1) {
                     this.owner.activity.velocityY = -this.owner.activity.velocityY;
                 }
@@ -70,8 +70,8 @@ final class MovingAnimatedSprite extends AnimatedSprite {
                 float rightEdge = 480.0f - (this.owner.activity.spriteWidth * this.owner.activity.player.getScaleX());
                 float halfWidth = (this.owner.activity.spriteWidth / 2.0f) * (1.0f - this.owner.activity.player.getScaleX());
                 if (playerX2 > rightEdge - halfWidth && this.owner.activity.velocityX > 0.0f) {
-                    this.owner.activity.velocityX = (float) (-this.owner.activity.minSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange));
-                    this.owner.activity.velocityY = (float) (this.owner.activity.minSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                    this.owner.activity.velocityX = (float) (-this.owner.activity.baseSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                    this.owner.activity.velocityY = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                     if (this.owner.activity.random.nextInt(2) == 1) {
                         this.owner.activity.velocityY = -this.owner.activity.velocityY;
                     }
@@ -85,8 +85,8 @@ final class MovingAnimatedSprite extends AnimatedSprite {
             float playerHeight = (this.owner.activity.spriteHeight / 2.0f) * (1.0f - this.owner.activity.player.getScaleY());
             // Top edge: y speed turns positive, and the x speed gets a random magnitude and sign.
             if (playerY + playerHeight < 0.0f && this.owner.activity.velocityY < 0.0f) {
-                this.owner.activity.velocityY = (float) (this.owner.activity.minSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
-                this.owner.activity.velocityX = (float) (this.owner.activity.minSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                this.owner.activity.velocityY = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                 if (this.owner.activity.random.nextInt(2) == 1) {
                     this.owner.activity.velocityX = -this.owner.activity.velocityX;
                 }
@@ -100,8 +100,8 @@ final class MovingAnimatedSprite extends AnimatedSprite {
                 float bottomEdge = 800.0f - (this.owner.activity.spriteHeight * this.owner.activity.player.getScaleY());
                 float halfHeight = (this.owner.activity.spriteHeight / 2.0f) * (1.0f - this.owner.activity.player.getScaleX());
                 if (playerY2 > bottomEdge - halfHeight && this.owner.activity.velocityY > 0.0f) {
-                    this.owner.activity.velocityY = (float) (-this.owner.activity.minSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange));
-                    this.owner.activity.velocityX = (float) (this.owner.activity.minSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                    this.owner.activity.velocityY = (float) (-this.owner.activity.baseSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                    this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                     if (this.owner.activity.random.nextInt(2) == 1) {
                         this.owner.activity.velocityX = -this.owner.activity.velocityX;
                     }

@@ -19,12 +19,12 @@ final class MusicToggleButton extends AnimatedSprite {
         if (pSceneTouchEvent.isActionDown()) {
             LevelSelectScene o = owner;
             MainActivity a = o.activity;
-            // Toggles vibrationOn: tile 1 shows off and tile 0 shows on. Each press is saved.
-            if (a.vibrationOn) {
-                a.vibrationOn = false;
+            // Toggles sleepOn: tile 1 shows off and tile 0 shows on. Each press is saved.
+            if (a.sleepOn) {
+                a.sleepOn = false;
                 o.vibrationToggle.setCurrentTileIndex(1);
             } else {
-                a.vibrationOn = true;
+                a.sleepOn = true;
                 o.vibrationToggle.setCurrentTileIndex(0);
             }
             o.activity.savePreferences();

@@ -16,13 +16,13 @@ final class PlayButton extends Sprite {
     @Override
     public final boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         // Acts on touch down only. It dismisses the ad view, switches to the game scene and keeps
-        // the currentScene string in step before resetting movement.
+        // the currentSceneName string in step before resetting movement.
         if (pSceneTouchEvent.isActionDown()) {
             LevelSelectScene o = owner;
             o.activity.dismissAdView();
             o.activity.mEngine.setScene(o.activity.gameScene);
-            o.activity.currentScene = "gameScene";
-            o.activity.resetMovement();
+            o.activity.currentSceneName = "gameScene";
+            o.activity.startMoving();
         }
         return true;
     }

@@ -4,7 +4,7 @@ import org.andengine.entity.modifier.ScaleModifier;
 import org.andengine.entity.scene.background.Background;
 import org.andengine.entity.sprite.Sprite;
 
-import scenes.BaseScene;
+import scene.BaseScene;
 
 /**
  * Base for loading scenes: a header over a track bar, with a white fill bar inset 5 px on every
@@ -19,8 +19,8 @@ public class ProgressScene extends BaseScene {
     public ProgressScene(MainActivity activity) {
       super();
       // Header x = 240 − 240 = 0, so it spans the 480 width.
-      this.headerSprite = new HeaderSprite(this, (480 / 2.0f) - 240.0f, activity.headerTextureRegion,
-          activity.vertexBufferObjectManager);
+      this.headerSprite = new HeaderSprite(this, (480 / 2.0f) - 240.0f, activity.loadingImageRegion,
+          activity.vertexBufferManager);
       this.barWidth = 360.0f;
       this.setBackground(new Background(1.0f, 1.0f, 1.0f));
       this.attachChild(this.headerSprite);
@@ -29,7 +29,7 @@ public class ProgressScene extends BaseScene {
       // header: y = 350 + 120 + 20 = 490.
       this.trackBar = new Sprite((480 / 2.0f) - (this.barWidth / 2.0f),
           this.headerSprite.getY() + this.headerSprite.getHeight() + 20.0f,
-          this.barWidth, 30.0f, activity.rectangleTextureRegion, activity.vertexBufferObjectManager);
+          this.barWidth, 30.0f, activity.rectExitAltRegion, activity.vertexBufferManager);
       // Each color channel is parsed from a two-digit hex string.
       this.trackBar.setColor(MainActivity.parseHexChannel("00"),
           MainActivity.parseHexChannel("93"),
@@ -40,7 +40,7 @@ public class ProgressScene extends BaseScene {
       this.fillBar = new Sprite((480 / 2.0f) - (this.barWidth / 2.0f) + 5.0f,
           this.headerSprite.getY() + this.headerSprite.getHeight() + 20.0f +
           5.0f,
-          this.barWidth - 10.0f, 20.0f, activity.rectangleTextureRegion, activity.vertexBufferObjectManager);
+          this.barWidth - 10.0f, 20.0f, activity.rectExitAltRegion, activity.vertexBufferManager);
       this.fillBar.setColor(1.0f, 1.0f, 1.0f);
       this.attachChild(this.fillBar);
       this.fillBar.setZIndex(11);

@@ -12,9 +12,9 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainActivity a = activity;
-        // Records consent and saves it before leaving the app for this package's store page.
-        a.consentGiven = true;
+        // Records the feedback and saves it before leaving the app for this package's store page.
+        a.feedbackShown = true;
         a.savePreferences();
-        a.openPlayStore(a.getApplicationContext().getPackageName());
+        MainActivity.access$13400(a, a.getApplicationContext().getPackageName());
     }
 }

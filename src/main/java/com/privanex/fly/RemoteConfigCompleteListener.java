@@ -1,6 +1,6 @@
 package com.privanex.fly;
 
-import ads.HomeBanner;
+import promo.PromoAdManager;
 import h1.OnCompleteListener;
 import h1.Task;
 
@@ -21,9 +21,9 @@ final class RemoteConfigCompleteListener implements OnCompleteListener {
             try {
                 MainActivity mainActivity = remoteConfigThread.activity;
                 String rating = mainActivity.remoteConfig.getString("max_ad_content_rating");
-                // The rating is taken only while status is below 3, and only as G, PG, T or MA;
+                // The rating is taken only while consentMode is below 3, and only as G, PG, T or MA;
                 // any other value keeps the previous one
-                if (mainActivity.consentStatus < 3) {
+                if (mainActivity.consentMode < 3) {
                     switch (rating) {
                         case "G":
                             mainActivity.maxAdContentRating = "G";
@@ -44,26 +44,26 @@ final class RemoteConfigCompleteListener implements OnCompleteListener {
                 try {
                     // The key is built from the current period, e.g. 60000 reads
                     // interstitial_period_60000
-                    long period = mainActivity.remoteConfig.getLong("interstitial_period_" + Long.toString(mainActivity.interstitialPeriod));
+                    long period = mainActivity.remoteConfig.getLong("interstitial_period_" + Long.toString(mainActivity.interstitialDelay));
                     // Only periods up to five minutes are taken over
                     if (period > 0L && period <= 300000L) {
-                        mainActivity.interstitialPeriod = period;
+                        mainActivity.interstitialDelay = period;
                     }
                 } catch (Exception ignored) {
                 }
                 if (mainActivity.remoteConfig.getBoolean("show_ad_on_exit")) {
-                    MainActivity.enableExitAd(mainActivity);
-                    InterstitialManager interstitialManager = mainActivity.interstitialManager;
+                    MainActivity.access$19400(mainActivity);
+                    LoadingScene interstitialManager = mainActivity.loadingScene;
                     // Loads only if a manager exists and its interstitial is neither loaded nor
                     // already loading, so no second load starts
-                    if (interstitialManager != null && !interstitialManager.isLoaded() && !mainActivity.interstitialManager.homeInterstitial.isLoading()) {
-                        mainActivity.interstitialManager.homeInterstitial.load();
+                    if (interstitialManager != null && !interstitialManager.isComplete() && !mainActivity.loadingScene.progress.isLoading()) {
+                        mainActivity.loadingScene.progress.load();
                     }
                 }
                 if (!mainActivity.remoteConfig.getBoolean("show_banner_for_children")) {
-                    MainActivity.disableBannerForChildren(mainActivity);
-                    // Under status 3 the banner is removed at once, not only on the next scene
-                    if (mainActivity.consentStatus == 3) {
+                    MainActivity.access$19600(mainActivity);
+                    // Under mode 3 the banner is removed at once, not only on the next scene
+                    if (mainActivity.consentMode == 3) {
                         mainActivity.dismissAdView();
                     }
                 }
@@ -74,29 +74,29 @@ final class RemoteConfigCompleteListener implements OnCompleteListener {
                 } catch (Exception ignored) {
                 }
                 try {
-                    mainActivity.homeInterstitialButtonMode = (int) mainActivity.remoteConfig.getLong("home_interstitial_button_mode");
-                    InterstitialManager interstitialManager = mainActivity.interstitialManager;
+                    mainActivity.startupStage = (int) mainActivity.remoteConfig.getLong("home_interstitial_button_mode");
+                    LoadingScene interstitialManager = mainActivity.loadingScene;
                     // With no manager yet, the mode is only kept in the field
                     if (interstitialManager != null) {
-                        int buttonMode = mainActivity.homeInterstitialButtonMode;
-                        interstitialManager.homeInterstitial.setButtonMode(buttonMode);
+                        int buttonMode = mainActivity.startupStage;
+                        interstitialManager.progress.setStage(buttonMode);
                     }
                 } catch (Exception ignored) {
                 }
                 try {
-                    mainActivity.homeInterstitialOfflineMode = (int) mainActivity.remoteConfig.getLong("home_interstitial_offline_mode");
-                    InterstitialManager interstitialManager = mainActivity.interstitialManager;
+                    mainActivity.startupSubStage = (int) mainActivity.remoteConfig.getLong("home_interstitial_offline_mode");
+                    LoadingScene interstitialManager = mainActivity.loadingScene;
                     if (interstitialManager != null) {
-                        int offlineMode = mainActivity.homeInterstitialOfflineMode;
-                        interstitialManager.homeInterstitial.setOfflineMode(offlineMode);
+                        int offlineMode = mainActivity.startupSubStage;
+                        interstitialManager.progress.setSubStage(offlineMode);
                     }
                 } catch (Exception ignored) {
                 }
                 try {
-                    mainActivity.homeBannerOfflineMode = (int) mainActivity.remoteConfig.getLong("home_banner_offline_mode");
-                    HomeBanner homeBanner = mainActivity.homeBanner;
+                    mainActivity.initialStage = (int) mainActivity.remoteConfig.getLong("home_banner_offline_mode");
+                    PromoAdManager homeBanner = mainActivity.adManager;
                     if (homeBanner != null) {
-                        homeBanner.setOfflineMode(mainActivity.homeBannerOfflineMode);
+                        homeBanner.setInitialStage(mainActivity.initialStage);
                     }
                 } catch (Exception ignored) {
                 }

@@ -23,13 +23,13 @@ final class RemoteConfigThread extends Thread {
             // values
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("max_ad_content_rating", "T");
-            hashMap.put("interstitial_period", this.activity.interstitialPeriod);
+            hashMap.put("interstitial_period", this.activity.interstitialDelay);
             hashMap.put("show_ad_on_exit", "false");
             hashMap.put("show_banner_for_children", "true");
             hashMap.put("more_button_mode", this.activity.moreButtonMode);
-            hashMap.put("home_interstitial_button_mode", this.activity.homeInterstitialButtonMode);
-            hashMap.put("home_interstitial_offline_mode", this.activity.homeInterstitialOfflineMode);
-            hashMap.put("home_banner_offline_mode", this.activity.homeBannerOfflineMode);
+            hashMap.put("home_interstitial_button_mode", this.activity.startupStage);
+            hashMap.put("home_interstitial_offline_mode", this.activity.startupSubStage);
+            hashMap.put("home_banner_offline_mode", this.activity.initialStage);
             hashMap.put("direct_button_mode", this.activity.directButtonMode);
             hashMap.put("more_button_other_value", this.activity.moreButtonOtherValue);
             hashMap.put("show_my_review_window", Boolean.valueOf(this.activity.showMyReviewWindow));

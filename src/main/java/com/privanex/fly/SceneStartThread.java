@@ -18,7 +18,7 @@ final class SceneStartThread extends Thread {
             // Waits at most ten half-second steps for the game and the ad to be ready
             while (count < 10) {
                 Thread.sleep(500L);
-                if (this.activity.gameLoaded && this.activity.adLoaded) {
+                if (this.activity.interstitialReady && this.activity.adViewLoaded) {
                     break;
                 }
                 count++;
@@ -30,7 +30,7 @@ final class SceneStartThread extends Thread {
                 this.activity.currentSceneName = "startScene";
                 this.activity.showAdsIfAvailable();
                 MainActivity.hideSystemUi(this.activity);
-                this.activity.onStartSceneShown();
+                MainActivity.access$22700(this.activity);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

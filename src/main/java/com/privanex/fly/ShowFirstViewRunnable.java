@@ -12,6 +12,6 @@ final class ShowFirstViewRunnable implements Runnable {
     @Override
     public final void run() {
         // Changes an Android view, so it must run on the UI thread.
-        activity.firstView.setVisibility(View.VISIBLE);
+        activity.adView.setVisibility(View.VISIBLE);
     }
 }

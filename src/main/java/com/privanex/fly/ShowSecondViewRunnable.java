@@ -12,6 +12,6 @@ final class ShowSecondViewRunnable implements Runnable {
     @Override
     public final void run() {
         // Changes an Android view, so it must run on the UI thread.
-        activity.secondView.setVisibility(View.VISIBLE);
+        activity.unityBannerView.setVisibility(View.VISIBLE);
     }
 }

@@ -19,8 +19,8 @@ final class SlideImageOpener implements IInputStreamOpener, SceneLoadListener {
 
     @Override
     public void onSceneLoaded(SceneLoadResult result) {
-      // Scene load completion is handed to MainActivity.onSlideSceneLoaded.
-      MainActivity.onSlideSceneLoaded(this.activity);
+      // Scene load completion is handed to MainActivity.handleConsentFailure.
+      MainActivity.handleConsentFailure(this.activity);
     }
 
     @Override

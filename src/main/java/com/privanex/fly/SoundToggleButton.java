@@ -22,19 +22,19 @@ final class SoundToggleButton extends AnimatedSprite {
         if (pSceneTouchEvent.isActionDown()) {
             LevelSelectScene o = owner;
             MainActivity a = o.activity;
-            // Tile 1 shows off and tile 0 shows on. soundOn flips even when there is no music
+            // Tile 1 shows off and tile 0 shows on. musicOn flips even when there is no music
             // player or music is unavailable; only the volume change is skipped.
-            if (a.soundOn) {
-                a.soundOn = false;
+            if (a.musicOn) {
+                a.musicOn = false;
                 MediaPlayer musicPlayer = a.musicPlayer;
-                if (musicPlayer != null && a.musicAvailable) {
+                if (musicPlayer != null && a.musicPrepared) {
                     musicPlayer.setVolume(0, 0);
                 }
                 o.soundToggle.setCurrentTileIndex(1);
             } else {
-                a.soundOn = true;
+                a.musicOn = true;
                 MediaPlayer musicPlayer = a.musicPlayer;
-                if (musicPlayer != null && a.musicAvailable) {
+                if (musicPlayer != null && a.musicPrepared) {
                     musicPlayer.setVolume(1, 1);
                 }
                 o.soundToggle.setCurrentTileIndex(0);

@@ -20,14 +20,14 @@ final class SpeedIconInitListener implements IInputStreamOpener, InitializationL
     @Override
     public final void onInitializationCompleted() {
         MainActivity activity = this.activity;
-        MainActivity.onYandexInitialized(activity);
+        MainActivity.access$21500(activity);
         // Either an earlier request or Yandex interstitials being enabled is enough to load the
         // interstitial.
-        if (activity.interstitialRequested || (activity.yandexEnabled && activity.yandexInterstitialEnabled)) {
+        if (activity.yandexInterstitialRequested || (activity.useYandex && activity.rewardedRequested)) {
             activity.loadYandexInterstitial();
         }
         // The same rule decides the banner, independently of the interstitial.
-        if (activity.bannerRequested || (activity.yandexEnabled && activity.yandexBannerEnabled)) {
+        if (activity.yandexBannerRequested || (activity.useYandex && activity.unityInitRequested)) {
             activity.showYandexBanner();
         }
     }

@@ -15,7 +15,7 @@ final class StartSceneDismissListener implements DialogInterface.OnDismissListen
         // system UI is hidden again.
         MainActivity a = activity;
         a.showAdsIfAvailable();
-        a.currentScene = "startScene";
+        a.currentSceneName = "startScene";
         MainActivity.hideSystemUi(a);
     }
 }

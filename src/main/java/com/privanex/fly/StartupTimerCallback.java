@@ -19,48 +19,48 @@ final class StartupTimerCallback implements org.andengine.engine.handler.timer.I
 
         activity.loadPreferences();
 
-        // vertexManager is assigned before loadTextures and createScenes are called.
-        activity.vertexManager = activity.getVertexBufferObjectManager();
+        // vertexBufferManager is assigned before loadTextures and createScenes are called.
+        activity.vertexBufferManager = activity.getVertexBufferObjectManager();
 
         activity.loadTextures();
 
         activity.createScenes();
 
-        activity.registerSensor();
+        activity.initSensor();
 
         long currentTime = System.currentTimeMillis();
-        // The start scene is shown only if a consent choice exists (non-zero), no scene is
-        // loading, and ads are either allowed or there is no consent information yet; otherwise
+        // The start scene is shown only if a consent choice exists (non-zero), no consent form is
+        // pending, and ads are either allowed or there is no consent information yet; otherwise
         // the retry thread runs.
-        if ( (activity.consentChoice != 0) && (activity.sceneLoading == false) && ((activity.consentInformation == null) || (activity.consentInformation.canRequestAds())) )
+        if ( (activity.consentMode != 0) && (activity.consentGathered == false) && ((activity.adSession == null) || (activity.adSession.a())) )
         {
             activity.mEngine.setScene(activity.startScene);
             activity.currentSceneName = "startScene";
-            activity.refreshState();
+            MainActivity.access$22700(activity);
 
             if ( activity.paused == false )
             {
                 // While offline, the countdown is decremented on every run, even once it is at or
                 // below zero.
-                if ((activity.adCountdown > 0) || (activity.isNetworkAvailable()==false) )
+                if ((activity.alertShown > 0) || (activity.isNetworkAvailable()==false) )
                 {
-                    activity.adCountdown--;
+                    activity.alertShown--;
                     activity.showAdsIfAvailable();
                 }
                 else
                 {
-                    if ( activity.consentRequired == true )
+                    if ( activity.showMyReviewWindow == true )
                     {
-                        // The consent dialog resets the countdown to 2 before it is shown.
-                        activity.adCountdown = 2;
+                        // The own review window resets the countdown to 2 before it is shown.
+                        activity.alertShown = 2;
                         activity.dismissAdView();
                         activity.currentSceneName = "alertDialogScene";
-                        AlertDialogScene alertScene = new AlertDialogScene(activity.activityContext, activity.dialogTitle, activity.dialogFont, activity.mEngine.getScene(), activity.dialogTheme, new StartupDialogCallback(this));
+                        AlertDialogScene alertScene = new AlertDialogScene(activity.instance, activity.dialogTitle, activity.font, activity.mEngine.getScene(), activity.dialogTheme, new ChoiceListener(this));
                         activity.mEngine.getScene().attachChild( alertScene );
                     }
                     else
                     {
-                        new StartupAdThread(this).start();
+                        new DialogThread(this).start();
                     }
                 }
             }
@@ -71,7 +71,7 @@ final class StartupTimerCallback implements org.andengine.engine.handler.timer.I
         }
         else
         {
-            new StartupRetryThread(this).start();
+            new LoadWaitThread(this).start();
         }
     }
 }

@@ -16,13 +16,13 @@ final class TargetCollisionSprite extends org.andengine.entity.sprite.Sprite
 
         MainActivity ma = activity;
 
-        // catchActive gates the catch so that it fires once; it is cleared below, so later frames
+        // spriteCreated gates the catch so that it fires once; it is cleared below, so later frames
         // that still overlap do nothing.
-        if ( collidesWith(ma.player) && ma.catchActive == true )
+        if ( collidesWith(ma.player) && ma.spriteCreated == true )
         {
-            ma.playCatchAnimation();
-            ma.gameScene.sliderSprite.setVisible(false);
-            ma.catchActive = false;
+            ma.stopMoving();
+            ma.gameScene.frameSprite.setVisible(false);
+            ma.spriteCreated = false;
         }
     }
 }

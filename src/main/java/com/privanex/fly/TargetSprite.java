@@ -5,24 +5,24 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 final class TargetSprite extends Sprite {
-    final SceneHolder owner;
+    final GameScene2 owner;
 
-    TargetSprite(SceneHolder sceneHolder, ITextureRegion iTextureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
+    TargetSprite(GameScene2 sceneHolder, ITextureRegion iTextureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
         super(0.0f, 0.0f, iTextureRegion, vertexBufferObjectManager);
         this.owner = sceneHolder;
     }
 
     @Override
     protected final void onManagedUpdate(float f) {
-        SceneHolder sceneHolder = this.owner;
-        // Runs every frame. Clearing spriteActive makes the catch fire once per placed frame, not
+        GameScene2 sceneHolder = this.owner;
+        // Runs every frame. Clearing spriteCreated makes the catch fire once per placed frame, not
         // on every overlapping frame.
         if (collidesWith(sceneHolder.activity.player)) {
             MainActivity mainActivity = sceneHolder.activity;
-            if (mainActivity.spriteActive) {
-                mainActivity.playCatchAnimation();
+            if (mainActivity.spriteCreated) {
+                mainActivity.stopMoving();
                 this.owner.frameSprite.setVisible(false);
-                this.owner.activity.spriteActive = false;
+                this.owner.activity.spriteCreated = false;
             }
         }
     }

@@ -12,7 +12,7 @@ final class UiPollThread extends Thread {
         try {
             // The task is posted because views may only be touched on the UI thread. The 10 ms
             // sleep comes after posting, so it delays nothing.
-            this.owner.dialogHolder.activity.runOnUiThread(new UiTaskRunnable(this, 1));
+            this.owner.dialogHolder.activity.runOnUiThread(new DispatchRunnable(this, 1));
             Thread.sleep(10L);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -18,28 +18,28 @@ final class UiUpdateTask implements Runnable {
       ConsentDialog eulaDialog;
       if (this.kind != 0) {
         MainActivity mainActivity = ((MainActivity) this.target);
-        if (mainActivity.bannerView != null) {
+        if (mainActivity.adView != null) {
           // 8 is View.GONE, so hidden banners take no layout space. requestLayout then reflows the
           // root.
-          mainActivity.bannerView.setVisibility(8);
+          mainActivity.adView.setVisibility(8);
         }
-        if (mainActivity.alternateBannerView != null) {
-          mainActivity.alternateBannerView.setVisibility(8);
+        if (mainActivity.unityBannerView != null) {
+          mainActivity.unityBannerView.setVisibility(8);
         }
-        if (mainActivity.promoBannerView != null) {
-          mainActivity.promoBannerView.setVisibility(8);
+        if (mainActivity.yandexBannerView != null) {
+          mainActivity.yandexBannerView.setVisibility(8);
         }
-        if (mainActivity.rootLayout != null) {
-          mainActivity.rootLayout.requestLayout();
+        if (mainActivity.adContainer != null) {
+          mainActivity.adContainer.requestLayout();
         }
         return;
       }
       LoadWaitThread wrapper = ((LoadWaitThread) this.target);
-      // Checked in order: consentRequired first, then consentStatus 0 opens ConsentDialog. Only
+      // Checked in order: consentRequired first, then consentMode 0 opens ConsentDialog. Only
       // when neither holds do background tasks start directly.
       if (wrapper.controller.activity.consentRequired) {
-        MainActivity.showConsentDialog(wrapper.controller.activity);
-      } else if (wrapper.controller.activity.consentStatus == 0) {
+        MainActivity.showConsentForm(wrapper.controller.activity);
+      } else if (wrapper.controller.activity.consentMode == 0) {
         eulaDialog = new ConsentDialog(wrapper.controller.activity);
         eulaDialog.showConsentDialog();
       } else {

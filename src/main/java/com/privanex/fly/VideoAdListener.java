@@ -32,12 +32,12 @@ final class VideoAdListener implements IInputStreamOpener, IUnityAdsShowListener
     @Override
     public final void onAdLoaded() {
         // 8 is View.GONE, so the banner is hidden on load before the follow-up calls run.
-        this.activity.yandexBanner.setVisibility(8);
-        MainActivity.onBannerLoaded(this.activity);
-        MainActivity.refreshAdsForScene(this.activity);
+        this.activity.yandexBannerView.setVisibility(8);
+        MainActivity.access$22600(this.activity);
+        MainActivity.updateAdsForScene(this.activity);
         // If the activity was destroyed while the banner loaded, the banner is released here.
-        if (this.activity.isDestroyed() && this.activity.yandexBanner != null) {
-            this.activity.yandexBanner.destroy();
+        if (this.activity.isDestroyed() && this.activity.yandexBannerView != null) {
+            this.activity.yandexBannerView.destroy();
         }
     }
 
@@ -61,13 +61,13 @@ final class VideoAdListener implements IInputStreamOpener, IUnityAdsShowListener
     public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
         // Every completion state comes here, whether finished or skipped. Only
         // "loadingInGameScene" with an engine opens the options scene.
-        if (this.activity.currentScene.equals("loadingInGameScene") && this.activity.mEngine != null) {
+        if (this.activity.currentSceneName.equals("loadingInGameScene") && this.activity.mEngine != null) {
             this.activity.openOptionsScene();
         }
-        MainActivity.onRewardedShown(this.activity);
+        MainActivity.access$23800(this.activity);
         // The cooldown is reset and another rewarded video is requested after each completion.
         // Show failures request nothing.
-        this.activity.adCooldown = 0;
+        this.activity.interstitialCounter = 0;
         this.activity.loadRewardedVideo();
     }
 

@@ -5,8 +5,8 @@ import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TextureRegion;
 
 /**
- * Slider bar with a square knob whose centre marks the value. Mode 0 drives scaleFactor, mode 1
- * drives baseValue and speedRange. Any other mode ignores touches.
+ * Slider bar with a square knob whose centre marks the value. Mode 0 drives mouseScale, mode 1
+ * drives baseSpeed and speedRange. Any other mode ignores touches.
  */
 public final class VolumeSlider extends Sprite {
     int mode;
@@ -14,9 +14,9 @@ public final class VolumeSlider extends Sprite {
     final MainActivity activity;
 
     public VolumeSlider(MainActivity activity, float x, float y, float width, float height, TextureRegion texture, float zIndex, float value, float r, int mode) {
-        super(x, y, width, height, texture, activity.vertexManager);
+        super(x, y, width, height, texture, activity.vertexBufferManager);
         this.activity = activity;
-        knob = new Sprite(0, 0, getHeight(), getHeight(), activity.innerRegion, activity.vertexManager);
+        knob = new Sprite(0, 0, getHeight(), getHeight(), activity.videoIconRegion, activity.vertexBufferManager);
         // The zIndex, value and r parameters are used only as the knob's RGB colour.
         knob.setColor(zIndex, value, r);
         attachChild(knob); // Attach slider to slider bar
@@ -24,13 +24,13 @@ public final class VolumeSlider extends Sprite {
         if (mode == 0) {
             // Inverse of the mode-0 touch mapping: scale 0.3 is the left edge and 1.0 the right.
             // For example, 0.65 puts the knob centre at half the width.
-            float l = ((activity.scaleFactor - 0.3f) * getWidth() / 0.7f);
+            float l = ((activity.mouseScale - 0.3f) * getWidth() / 0.7f);
             knob.setPosition(l - knob.getWidth() / 2, knob.getY()); // Set default location
         } else if (mode == 1) {
-            MainActivity.logMessage(Float.toString(activity.baseValue));
-            // baseValue 70 maps to the left edge and 140 to the right. For example, 105 gives (35
+            MainActivity.logMessage(Float.toString(activity.baseSpeed));
+            // baseSpeed 70 maps to the left edge and 140 to the right. For example, 105 gives (35
             // / 140) / 0.5 = 0.5 of the width.
-            float l = (((activity.baseValue - 70) / 140) * getWidth() / 0.5f);
+            float l = (((activity.baseSpeed - 70) / 140) * getWidth() / 0.5f);
             knob.setPosition(l - knob.getWidth() / 2, knob.getY());
         }
     }
@@ -46,12 +46,12 @@ public final class VolumeSlider extends Sprite {
         } else if (currentX > getWidth()) {
             currentX = getWidth();
         }
-        // Ranges from 1 - rangeFactor at the left to 1 at the right. For example, rangeFactor 0.5
+        // Ranges from 1 - rangeFactor at the left to 1 at the right. For example, bounceRestitution 0.5
         // gives 0.5 to 1.
-        float value = (currentX / getWidth()) * activity.rangeFactor + (1f - activity.rangeFactor);
-        activity.baseValue = activity.baseMultiplier * value;
+        float value = (currentX / getWidth()) * activity.bounceRestitution + (1f - activity.bounceRestitution);
+        activity.baseSpeed = activity.bounceForce * value;
         // The cast truncates toward zero.
-        activity.speedRange = (int) (activity.baseValue * activity.speedScale);
+        activity.speedRange = (int) (activity.baseSpeed * activity.speedMultiplier);
     }
 
     @Override
@@ -66,10 +66,10 @@ public final class VolumeSlider extends Sprite {
                 } else if (localX > getWidth()) {
                     localX = getWidth();
                 }
-                // For example, a touch at half the width gives 0.35, so scaleFactor becomes 0.65.
+                // For example, a touch at half the width gives 0.35, so mouseScale becomes 0.65.
                 float scale = (localX / getWidth()) * 0.7f;
                 MainActivity.logMessage(Float.toString(localX));
-                activity.scaleFactor = 0.3f + scale;
+                activity.mouseScale = 0.3f + scale;
                 float setX = localX;
                 if (setX > getWidth()) {
                     setX = getWidth();
@@ -79,8 +79,8 @@ public final class VolumeSlider extends Sprite {
                 // The knob is centred on the touch point, so at either end it overhangs the bar by
                 // half its width.
                 knob.setPosition(setX - knob.getWidth() / 2, knob.getY());
-                activity.player.setScale(activity.scaleFactor);
-                MainActivity.logMessage("SCALE " + Float.toString(activity.scaleFactor));
+                activity.player.setScale(activity.mouseScale);
+                MainActivity.logMessage("SCALE " + Float.toString(activity.mouseScale));
             } else if (mode == 1) { // Speed slider
                 float localX = pTouchAreaLocalX;
                 if (localX < 0) {
@@ -88,10 +88,10 @@ public final class VolumeSlider extends Sprite {
                 } else if (localX > getWidth()) {
                     localX = getWidth();
                 }
-                float value = (localX / getWidth()) * activity.rangeFactor + (1f - activity.rangeFactor);
+                float value = (localX / getWidth()) * activity.bounceRestitution + (1f - activity.bounceRestitution);
                 MainActivity.logMessage(Float.toString(localX));
-                activity.baseValue = activity.baseMultiplier * value;
-                activity.speedRange = (int) (activity.baseValue * activity.speedScale);
+                activity.baseSpeed = activity.bounceForce * value;
+                activity.speedRange = (int) (activity.baseSpeed * activity.speedMultiplier);
                 float setX = localX;
                 if (setX > getWidth()) {
                     setX = getWidth();
@@ -99,7 +99,7 @@ public final class VolumeSlider extends Sprite {
                     setX = 0;
                 }
                 knob.setPosition(setX - knob.getWidth() / 2, knob.getY());               // Update the knob to follow the user's finger within the bounds
-                MainActivity.logMessage("BASE " + Float.toString(activity.baseValue));
+                MainActivity.logMessage("BASE " + Float.toString(activity.baseSpeed));
                 MainActivity.logMessage("RANDOM " + Float.toString(activity.speedRange));
             }
         }
