@@ -19,7 +19,12 @@ public final class AdsInitTask implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            MobileAds.initialize(activity, () -> activity.runOnUiThread(() -> MainActivity.loadAds(activity)));
+            // The banner view must exist before loadAds requests the banner; initBannerAd runs once,
+            // whoever calls it first.
+            MobileAds.initialize(activity, () -> activity.runOnUiThread(() -> {
+                activity.initBannerAd();
+                MainActivity.loadAds(activity);
+            }));
         }
     }
 }

@@ -28,4 +28,11 @@ final class SoundButton extends AnimatedSprite {
         }
         return true;
     }
+
+    /** Follows musicOn however it changed, so a change on the options scene shows here too. */
+    @Override
+    protected void onManagedUpdate(float pSecondsElapsed) {
+        super.onManagedUpdate(pSecondsElapsed);
+        setCurrentTileIndex(this.scene.activity.musicOn ? 0 : 1);
+    }
 }

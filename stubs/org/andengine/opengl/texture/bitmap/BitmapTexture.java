@@ -7,7 +7,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import org.andengine.opengl.texture.ITexture;
+import org.andengine.opengl.texture.Texture;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 
@@ -16,16 +16,18 @@ import org.andengine.util.adt.io.in.IInputStreamOpener;
  * through BitmapFactory's bounds decoding. A stream that cannot be opened (missing asset) or
  * decoded throws IOException.
  */
-public class BitmapTexture implements ITexture {
+public class BitmapTexture extends Texture {
     private static final byte[] PNG_SIGNATURE = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'};
 
-    private final TextureManager textureManager;
-    private final int width;
-    private final int height;
-    private boolean loaded;
-
     public BitmapTexture(TextureManager textureManager, IInputStreamOpener inputStreamOpener) throws IOException {
-        this.textureManager = textureManager;
+        this(textureManager, readSize(inputStreamOpener));
+    }
+
+    private BitmapTexture(TextureManager textureManager, int[] size) {
+        super(textureManager, size[0], size[1]);
+    }
+
+    private static int[] readSize(IInputStreamOpener inputStreamOpener) throws IOException {
         byte[] bytes;
         try (InputStream in = inputStreamOpener.open()) {
             if (in == null) {
@@ -37,37 +39,7 @@ public class BitmapTexture implements ITexture {
         if (size == null) {
             throw new IOException("Not a readable image from " + inputStreamOpener);
         }
-        width = size[0];
-        height = size[1];
-    }
-
-    @Override
-    public int getWidth() {
-        return width;
-    }
-
-    @Override
-    public int getHeight() {
-        return height;
-    }
-
-    @Override
-    public void load() {
-        loaded = true;
-    }
-
-    @Override
-    public void unload() {
-        loaded = false;
-    }
-
-    @Override
-    public boolean isLoadedToHardware() {
-        return loaded;
-    }
-
-    public TextureManager getTextureManager() {
-        return textureManager;
+        return size;
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
