@@ -30,7 +30,6 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public class Engine implements View.OnTouchListener {
     public static final long TICK_MILLIS = 20;
 
-    private final EngineOptions engineOptions;
     private final Camera camera;
     private final TextureManager textureManager = new TextureManager();
     private final FontManager fontManager = new FontManager();
@@ -42,15 +41,9 @@ public class Engine implements View.OnTouchListener {
     private volatile Scene scene;
     private boolean running;
     private long lastTickMillis;
-    private float secondsElapsedTotal;
 
     public Engine(EngineOptions engineOptions) {
-        this.engineOptions = engineOptions;
         this.camera = engineOptions.getCamera();
-    }
-
-    public EngineOptions getEngineOptions() {
-        return engineOptions;
     }
 
     public Camera getCamera() {
@@ -90,13 +83,8 @@ public class Engine implements View.OnTouchListener {
         return updateHandlers.remove(updateHandler);
     }
 
-    public float getSecondsElapsedTotal() {
-        return secondsElapsedTotal;
-    }
-
     /** One engine tick: update handlers, then the current scene. */
     public void onUpdate(float secondsElapsed) {
-        secondsElapsedTotal += secondsElapsed;
         for (IUpdateHandler updateHandler : updateHandlers) {
             if (updateHandlers.contains(updateHandler)) {
                 updateHandler.onUpdate(secondsElapsed);
@@ -121,10 +109,6 @@ public class Engine implements View.OnTouchListener {
     public void stop() {
         running = false;
         handler.removeCallbacks(tick);
-    }
-
-    public boolean isRunning() {
-        return running;
     }
 
     private void tick() {

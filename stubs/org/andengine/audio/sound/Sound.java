@@ -3,12 +3,10 @@ package org.andengine.audio.sound;
 
 public class Sound {
     private final SoundManager soundManager;
-    private final String assetPath;
     private int playCount;
 
     public Sound(SoundManager soundManager, String assetPath) {
         this.soundManager = soundManager;
-        this.assetPath = assetPath;
     }
 
     public void play() {
@@ -18,10 +16,6 @@ public class Sound {
     /** Number of play() calls so far. */
     public int getPlayCount() {
         return playCount;
-    }
-
-    public String getAssetPath() {
-        return assetPath;
     }
 
     public SoundManager getSoundManager() {

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine: what the game asks of the engine (screen, resolution, camera, audio).
+// Stand-in for AndEngine: what the game asks of the engine (screen, camera, audio; resolution policy not kept).
 package org.andengine.engine.options;
 
 import org.andengine.engine.camera.Camera;
@@ -7,7 +7,6 @@ import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 public class EngineOptions {
     private final boolean fullscreen;
     private final ScreenOrientation screenOrientation;
-    private final IResolutionPolicy resolutionPolicy;
     private final Camera camera;
     private final AudioOptions audioOptions = new AudioOptions();
 
@@ -15,7 +14,6 @@ public class EngineOptions {
             IResolutionPolicy resolutionPolicy, Camera camera) {
         this.fullscreen = fullscreen;
         this.screenOrientation = screenOrientation;
-        this.resolutionPolicy = resolutionPolicy;
         this.camera = camera;
     }
 
@@ -25,10 +23,6 @@ public class EngineOptions {
 
     public ScreenOrientation getScreenOrientation() {
         return screenOrientation;
-    }
-
-    public IResolutionPolicy getResolutionPolicy() {
-        return resolutionPolicy;
     }
 
     public Camera getCamera() {

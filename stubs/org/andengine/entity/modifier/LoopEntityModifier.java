@@ -79,8 +79,4 @@ public class LoopEntityModifier implements IEntityModifier {
     public void setAutoUnregisterWhenFinished(boolean autoUnregisterWhenFinished) {
         this.autoUnregisterWhenFinished = autoUnregisterWhenFinished;
     }
-
-    public int getLoopsDone() {
-        return loopsDone;
-    }
 }

@@ -28,12 +28,4 @@ public abstract class SingleValueSpanEntityModifier extends EntityModifier {
         this.toValue = toValue;
         reset(duration);
     }
-
-    public float getFromValue() {
-        return fromValue;
-    }
-
-    public float getToValue() {
-        return toValue;
-    }
 }

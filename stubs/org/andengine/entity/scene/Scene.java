@@ -24,7 +24,6 @@ import org.andengine.input.touch.TouchEvent;
  */
 public class Scene extends Entity {
     private final List<ITouchArea> touchAreas = new CopyOnWriteArrayList<>();
-    private Background background;
     private IOnSceneTouchListener onSceneTouchListener;
     private boolean touchAreaBindingOnActionDownEnabled;
     private ITouchArea boundTouchArea;
@@ -33,12 +32,8 @@ public class Scene extends Entity {
         super();
     }
 
+    /** The background is accepted, not kept (nothing is drawn). */
     public void setBackground(Background background) {
-        this.background = background;
-    }
-
-    public Background getBackground() {
-        return background;
     }
 
     public void registerTouchArea(ITouchArea touchArea) {
@@ -52,16 +47,8 @@ public class Scene extends Entity {
         return touchAreas.remove(touchArea);
     }
 
-    public List<ITouchArea> getTouchAreas() {
-        return touchAreas;
-    }
-
     public void setOnSceneTouchListener(IOnSceneTouchListener listener) {
         onSceneTouchListener = listener;
-    }
-
-    public IOnSceneTouchListener getOnSceneTouchListener() {
-        return onSceneTouchListener;
     }
 
     public void setTouchAreaBindingOnActionDownEnabled(boolean enabled) {
@@ -69,10 +56,6 @@ public class Scene extends Entity {
         if (!enabled) {
             boundTouchArea = null;
         }
-    }
-
-    public boolean isTouchAreaBindingOnActionDownEnabled() {
-        return touchAreaBindingOnActionDownEnabled;
     }
 
     /** Delivers a touch given in scene coordinates; returns true when something consumed it. */

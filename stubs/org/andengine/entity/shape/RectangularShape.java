@@ -31,14 +31,6 @@ public class RectangularShape extends Entity implements ITouchArea {
         return height;
     }
 
-    public void setWidth(float width) {
-        this.width = width;
-    }
-
-    public void setHeight(float height) {
-        this.height = height;
-    }
-
     public void setSize(float width, float height) {
         this.width = width;
         this.height = height;

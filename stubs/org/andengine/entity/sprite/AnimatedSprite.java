@@ -43,10 +43,6 @@ public class AnimatedSprite extends Sprite {
         currentTileIndex = tileIndex;
     }
 
-    public boolean isAnimationRunning() {
-        return animationRunning;
-    }
-
     /** Plays frameIndices[i] for frameDurations[i] ms each, from the first frame. */
     public void animate(long[] frameDurations, int[] frameIndices, boolean loop) {
         if (frameDurations.length != frameIndices.length || frameDurations.length == 0) {

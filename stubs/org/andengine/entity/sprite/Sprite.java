@@ -6,7 +6,6 @@ import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 public class Sprite extends RectangularShape {
-    private final ITextureRegion textureRegion;
     private final VertexBufferObjectManager vertexBufferObjectManager;
 
     /** Takes the region's size (0 x 0 for a null region). */
@@ -20,12 +19,7 @@ public class Sprite extends RectangularShape {
     public Sprite(float x, float y, float width, float height, ITextureRegion textureRegion,
             VertexBufferObjectManager vertexBufferObjectManager) {
         super(x, y, width, height);
-        this.textureRegion = textureRegion;
         this.vertexBufferObjectManager = vertexBufferObjectManager;
-    }
-
-    public ITextureRegion getTextureRegion() {
-        return textureRegion;
     }
 
     public VertexBufferObjectManager getVertexBufferObjectManager() {

@@ -47,10 +47,6 @@ public class Text extends RectangularShape {
         setSize(measureWidth(font, text), measureHeight(font, text));
     }
 
-    public int getCharactersMaximum() {
-        return charactersMaximum;
-    }
-
     public Font getFont() {
         return font;
     }

@@ -12,7 +12,6 @@ public class TouchEvent {
     private final float x;
     private final float y;
     private final int action;
-    private final MotionEvent motionEvent;
 
     /** A touch at (x, y) in camera units; action is one of the ACTION_ constants. */
     public TouchEvent(float x, float y, int action) {
@@ -23,7 +22,6 @@ public class TouchEvent {
         this.x = x;
         this.y = y;
         this.action = action;
-        this.motionEvent = motionEvent;
     }
 
     public float getX() {
@@ -36,11 +34,6 @@ public class TouchEvent {
 
     public int getAction() {
         return action;
-    }
-
-    /** The Android event this came from, or null for a made-up event. */
-    public MotionEvent getMotionEvent() {
-        return motionEvent;
     }
 
     public boolean isActionDown() {

@@ -8,20 +8,14 @@ import org.andengine.opengl.texture.ITexture;
 public class Font {
     private final FontManager fontManager;
     private final ITexture texture;
-    private final Typeface typeface;
     private final float size;
-    private final boolean antiAlias;
-    private final int color;
     private boolean loaded;
 
     public Font(FontManager fontManager, ITexture texture, Typeface typeface, float size,
             boolean antiAlias, int color) {
         this.fontManager = fontManager;
         this.texture = texture;
-        this.typeface = typeface;
         this.size = size;
-        this.antiAlias = antiAlias;
-        this.color = color;
     }
 
     public void load() {
@@ -51,23 +45,11 @@ public class Font {
         return size;
     }
 
-    public Typeface getTypeface() {
-        return typeface;
-    }
-
     public ITexture getTexture() {
         return texture;
     }
 
     public FontManager getFontManager() {
         return fontManager;
-    }
-
-    public boolean isAntiAlias() {
-        return antiAlias;
-    }
-
-    public int getColor() {
-        return color;
     }
 }

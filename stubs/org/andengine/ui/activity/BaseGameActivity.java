@@ -31,7 +31,6 @@ import org.andengine.util.debug.Debug;
 public abstract class BaseGameActivity extends Activity implements IGameInterface {
     public Engine mEngine;
     public RenderSurfaceView mRenderSurfaceView;
-    private boolean gameCreated;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,7 +63,7 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
     }
 
     private void onCreateGame() {
-        final OnPopulateSceneCallback onPopulateSceneCallback = () -> gameCreated = true;
+        final OnPopulateSceneCallback onPopulateSceneCallback = () -> { };
         final OnCreateSceneCallback onCreateSceneCallback = scene -> {
             mEngine.setScene(scene);
             try {
@@ -93,11 +92,6 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
             throw (RuntimeException) e;
         }
         throw new RuntimeException(step + " failed", e);
-    }
-
-    /** Whether onPopulateScene has reported back. */
-    public boolean isGameCreated() {
-        return gameCreated;
     }
 
     @Override

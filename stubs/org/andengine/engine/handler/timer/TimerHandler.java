@@ -32,16 +32,4 @@ public class TimerHandler implements IUpdateHandler {
         secondsElapsed = 0;
         triggered = false;
     }
-
-    public float getTimerSeconds() {
-        return timerSeconds;
-    }
-
-    public float getTimerSecondsElapsed() {
-        return secondsElapsed;
-    }
-
-    public boolean isTimerCallbackTriggered() {
-        return triggered;
-    }
 }

@@ -5,15 +5,11 @@ import org.andengine.opengl.texture.ITexture;
 
 public class TextureRegion implements ITextureRegion {
     private final ITexture texture;
-    private final float textureX;
-    private final float textureY;
     private final float width;
     private final float height;
 
     public TextureRegion(ITexture texture, float textureX, float textureY, float width, float height) {
         this.texture = texture;
-        this.textureX = textureX;
-        this.textureY = textureY;
         this.width = width;
         this.height = height;
     }
@@ -31,13 +27,5 @@ public class TextureRegion implements ITextureRegion {
     @Override
     public ITexture getTexture() {
         return texture;
-    }
-
-    public float getTextureX() {
-        return textureX;
-    }
-
-    public float getTextureY() {
-        return textureY;
     }
 }
