@@ -1,8 +1,6 @@
 // Stand-in for the in-house promo SDK: a full-screen promo panel shown on a scene; nothing is fetched.
 package ads;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import org.andengine.entity.Entity;
@@ -35,22 +33,17 @@ public class AdPanel extends Entity {
     public static final float SCREEN_HEIGHT = 800;
     private static final String TAG = "AdPanel";
 
-    private final Font font;
     private final Scene scene;
     private final AdEventListener listener;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final PromoLoad promoLoad = new PromoLoad();
     private final Sprite panel;
-    private boolean loading;
-    private boolean loaded;
     private boolean showing;
     private boolean homeShow;
     private int stage;
     private int subStage;
-    private int showCount;
 
     public AdPanel(Font font, ITextureRegion promoRegion, ITextureRegion rectRegion, Scene scene,
             AdEventListener listener) {
-        this.font = font;
         this.scene = scene;
         this.listener = listener;
         panel = new Sprite(0, 0, SCREEN_WIDTH, SCREEN_HEIGHT, rectRegion, null) {
@@ -70,44 +63,29 @@ public class AdPanel extends Entity {
     }
 
     public boolean isLoading() {
-        return loading;
+        return promoLoad.isLoading();
     }
 
     /** True once a load has succeeded. */
     public boolean isComplete() {
-        return loaded;
+        return promoLoad.isLoaded();
     }
 
     /** True once a load has succeeded (the same moment as isComplete). */
     public boolean isReady() {
-        return loaded;
+        return promoLoad.isLoaded();
     }
 
     public boolean isShowing() {
         return showing;
     }
 
-    public int getShowCount() {
-        return showCount;
-    }
-
     public void load() {
-        if (loading || loaded) {
-            return;
-        }
-        loading = true;
-        mainHandler.post(() -> {
-            loading = false;
-            if (failLoads) {
-                listener.onWarning("promo_load_failed", "stage_" + stage + "_" + subStage);
-            } else {
-                loaded = true;
-            }
-        });
+        promoLoad.load(() -> failLoads, listener, "stage_" + stage + "_" + subStage);
     }
 
     public void resume() {
-        onMain(this::hidePanel);
+        promoLoad.onMain(this::hidePanel);
     }
 
     public void setStage(int stage) {
@@ -142,20 +120,15 @@ public class AdPanel extends Entity {
         show(false);
     }
 
-    public Font getFont() {
-        return font;
-    }
-
     private void show(boolean home) {
-        onMain(() -> {
-            if (!loaded) {
+        promoLoad.onMain(() -> {
+            if (!promoLoad.isLoaded()) {
                 Log.w(TAG, "show before a load finished: ignored");
                 return;
             }
             hidePanel();
             homeShow = home;
             showing = true;
-            showCount++;
             panel.setVisible(true);
             touchScene().registerTouchArea(panel);
         });
@@ -187,13 +160,5 @@ public class AdPanel extends Entity {
             }
         }
         return scene;
-    }
-
-    private void onMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            mainHandler.post(runnable);
-        }
     }
 }

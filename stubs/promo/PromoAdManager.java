@@ -1,11 +1,10 @@
 // Stand-in for the in-house promo SDK: a promo banner shown on the engine's current scene; nothing is fetched.
 package promo;
 
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import ads.AdEventListener;
+import ads.PromoLoad;
 
 import org.andengine.entity.scene.Scene;
 import org.andengine.entity.sprite.Sprite;
@@ -32,19 +31,14 @@ public class PromoAdManager {
     private static final String TAG = "PromoAdManager";
 
     private final BaseGameActivity activity;
-    private final Font font;
     private final AdEventListener listener;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final PromoLoad promoLoad = new PromoLoad();
     private final Sprite banner;
     private Scene shownOn;
-    private boolean loading;
-    private boolean loaded;
     private int initialStage;
-    private int showCount;
 
     public PromoAdManager(BaseGameActivity activity, Font font, ITextureRegion region, AdEventListener listener) {
         this.activity = activity;
-        this.font = font;
         this.listener = listener;
         banner = new Sprite(0, 0, BANNER_WIDTH, BANNER_HEIGHT, region,
                 activity.getEngine() == null ? null : activity.getVertexBufferObjectManager()) {
@@ -68,15 +62,11 @@ public class PromoAdManager {
     }
 
     public boolean isLoaded() {
-        return loaded;
+        return promoLoad.isLoaded();
     }
 
     public boolean isShowing() {
         return shownOn != null;
-    }
-
-    public int getShowCount() {
-        return showCount;
     }
 
     /** The banner sprite (attached to a scene while shown). */
@@ -84,23 +74,8 @@ public class PromoAdManager {
         return banner;
     }
 
-    public Font getFont() {
-        return font;
-    }
-
     public void load() {
-        if (loading || loaded) {
-            return;
-        }
-        loading = true;
-        mainHandler.post(() -> {
-            loading = false;
-            if (failLoads) {
-                listener.onWarning("promo_load_failed", "stage_" + initialStage);
-            } else {
-                loaded = true;
-            }
-        });
+        promoLoad.load(() -> failLoads, listener, "stage_" + initialStage);
     }
 
     public void showIntro() {
@@ -108,8 +83,8 @@ public class PromoAdManager {
     }
 
     public void show() {
-        onMain(() -> {
-            if (!loaded) {
+        promoLoad.onMain(() -> {
+            if (!promoLoad.isLoaded()) {
                 Log.w(TAG, "show before a load finished: ignored");
                 return;
             }
@@ -121,12 +96,11 @@ public class PromoAdManager {
             scene.attachChild(banner);
             scene.registerTouchArea(banner);
             shownOn = scene;
-            showCount++;
         });
     }
 
     public void hide() {
-        onMain(this::hideBanner);
+        promoLoad.onMain(this::hideBanner);
     }
 
     private void close() {
@@ -144,14 +118,6 @@ public class PromoAdManager {
             scene.unregisterTouchArea(banner);
             banner.detachSelf();
             shownOn = null;
-        }
-    }
-
-    private void onMain(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            mainHandler.post(runnable);
         }
     }
 }

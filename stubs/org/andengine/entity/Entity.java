@@ -323,7 +323,7 @@ public class Entity implements IEntity {
         for (IEntityModifier modifier : entityModifiers) {
             if (entityModifiers.contains(modifier)) {
                 modifier.onUpdate(secondsElapsed, this);
-                if (modifier.isFinished() && modifier.isAutoUnregisterWhenFinished()) {
+                if (modifier.isFinished()) {
                     entityModifiers.remove(modifier);
                 }
             }

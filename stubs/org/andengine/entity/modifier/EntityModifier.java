@@ -15,7 +15,6 @@ public abstract class EntityModifier implements IEntityModifier {
     private float secondsElapsed;
     private boolean started;
     private boolean finished;
-    private boolean autoUnregisterWhenFinished = true;
     private final IEaseFunction easeFunction;
 
     protected EntityModifier(float duration, IEaseFunction easeFunction) {
@@ -80,25 +79,5 @@ public abstract class EntityModifier implements IEntityModifier {
     protected void reset(float duration) {
         this.duration = duration;
         reset();
-    }
-
-    @Override
-    public float getDuration() {
-        return duration;
-    }
-
-    @Override
-    public float getSecondsElapsed() {
-        return secondsElapsed;
-    }
-
-    @Override
-    public boolean isAutoUnregisterWhenFinished() {
-        return autoUnregisterWhenFinished;
-    }
-
-    @Override
-    public void setAutoUnregisterWhenFinished(boolean autoUnregisterWhenFinished) {
-        this.autoUnregisterWhenFinished = autoUnregisterWhenFinished;
     }
 }

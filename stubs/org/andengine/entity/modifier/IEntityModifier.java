@@ -11,14 +11,4 @@ public interface IEntityModifier {
 
     /** Starts over from the beginning. */
     void reset();
-
-    /** Total length in seconds (-1 for an endless modifier). */
-    float getDuration();
-
-    float getSecondsElapsed();
-
-    /** Whether the entity drops this modifier once it is finished (true by default). */
-    boolean isAutoUnregisterWhenFinished();
-
-    void setAutoUnregisterWhenFinished(boolean autoUnregisterWhenFinished);
 }
