@@ -16,15 +16,14 @@ final class SoundButton extends AnimatedSprite {
     SoundButton(GameScene scene, float x, ITiledTextureRegion tiledTextureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
         super(x, 430.0F, 390.0F, 97.5F, tiledTextureRegion, vertexBufferObjectManager);
         this.scene = scene;
-        setCurrentTileIndex(scene.activity.musicOn ? 0 : 1);
+        showMusicState();
     }
 
     @Override
     public final boolean onAreaTouched(TouchEvent event, float touchX, float touchY) {
         if (event.isActionDown()) {
-            MainActivity activity = this.scene.activity;
-            activity.optionsScene.soundToggle.onAreaTouched(event, touchX, touchY);
-            setCurrentTileIndex(activity.musicOn ? 0 : 1);
+            this.scene.activity.optionsScene.soundToggle.onAreaTouched(event, touchX, touchY);
+            showMusicState();
         }
         return true;
     }
@@ -33,6 +32,10 @@ final class SoundButton extends AnimatedSprite {
     @Override
     protected void onManagedUpdate(float pSecondsElapsed) {
         super.onManagedUpdate(pSecondsElapsed);
+        showMusicState();
+    }
+
+    private void showMusicState() {
         setCurrentTileIndex(this.scene.activity.musicOn ? 0 : 1);
     }
 }
