@@ -162,7 +162,7 @@ fun isRuntimeError(error: ErrorEntry): Boolean {
 fun hideKeyboard(view: View) {
     // If no InputMethodManager is returned, nothing is hidden.
     val inputMethodManager = o_2.d(view.context) as InputMethodManager?
-    inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 1)
+    inputMethodManager?.hideSoftInputFromWindow(view.windowToken, 0)
 }
 
 fun areNodesEqual(node: Background?, other: Background?): Boolean {

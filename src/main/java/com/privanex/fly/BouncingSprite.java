@@ -67,7 +67,7 @@ final class BouncingSprite extends org.andengine.entity.sprite.AnimatedSprite
         // With spriteWidth 100 and a scale of 0.5, xBackwardOffset is 50 * 0.5 = 25, so the
         // visible edge sits 25 px inside getX().
         float yBackwardOffset = ((ma.spriteHeight / 2.0f) * (1.0f - ma.player.getScaleY()));
-        float yBottomOffset = ((ma.spriteHeight / 2.0f) * (1.0f - ma.player.getScaleX()));
+        float yBottomOffset = ((ma.spriteHeight / 2.0f) * (1.0f - ma.player.getScaleY()));
 
         if ( ma.flying == true )
         {

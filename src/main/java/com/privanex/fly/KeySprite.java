@@ -33,6 +33,7 @@ final class KeySprite extends Sprite {
         // the last release would keep lowering it.
         wrapper.lockSprite.unregisterEntityModifier(wrapper.lockFade);
         wrapper.baseSprite.unregisterEntityModifier(wrapper.baseFade);
+        wrapper.keySprite.unregisterEntityModifier(wrapper.keyFade);
         wrapper.lockSprite.setAlpha(1.0F);
         wrapper.baseSprite.setAlpha(1.0F);
         wrapper.keySprite.setAlpha(1.0F);

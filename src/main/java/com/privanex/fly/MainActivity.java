@@ -937,6 +937,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
                     afd.getStartOffset(),
                     afd.getLength()
             );
+            afd.close();
             musicPlayer.prepare();
             musicPlayer.setOnPreparedListener(new MusicPreparedListener(this));
         } catch (IOException e) {

@@ -98,7 +98,7 @@ final class MovingAnimatedSprite extends AnimatedSprite {
                 float playerY2 = this.owner.activity.player.getY();
                 // Bottom bounce against the 800-high layout, mirroring the right-edge rule.
                 float bottomEdge = 800.0f - (this.owner.activity.spriteHeight * this.owner.activity.player.getScaleY());
-                float halfHeight = (this.owner.activity.spriteHeight / 2.0f) * (1.0f - this.owner.activity.player.getScaleX());
+                float halfHeight = (this.owner.activity.spriteHeight / 2.0f) * (1.0f - this.owner.activity.player.getScaleY());
                 if (playerY2 > bottomEdge - halfHeight && this.owner.activity.velocityY > 0.0f) {
                     this.owner.activity.velocityY = (float) (-this.owner.activity.baseSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                     this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));

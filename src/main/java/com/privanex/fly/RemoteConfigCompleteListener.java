@@ -42,9 +42,8 @@ final class RemoteConfigCompleteListener implements OnCompleteListener {
                     }
                 }
                 try {
-                    // The key is built from the current period, e.g. 60000 reads
-                    // interstitial_period_60000
-                    long period = mainActivity.remoteConfig.getLong("interstitial_period_" + Long.toString(mainActivity.interstitialDelay));
+                    // Read under the key whose default is the current period
+                    long period = mainActivity.remoteConfig.getLong("interstitial_period");
                     // Only periods up to five minutes are taken over
                     if (period > 0L && period <= 300000L) {
                         mainActivity.interstitialDelay = period;

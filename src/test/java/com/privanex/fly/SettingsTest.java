@@ -52,7 +52,7 @@ public class SettingsTest extends GameTestBase {
     @Test
     public void remoteConfigIsApplied() {
         FirebaseRemoteConfig.remoteValues.putAll(Map.of("max_ad_content_rating", "PG",
-                "interstitial_period_20000", 60000L, "show_ad_on_exit", true, "show_banner_for_children", false,
+                "interstitial_period", 60000L, "show_ad_on_exit", true, "show_banner_for_children", false,
                 "more_button_mode", 2, "direct_button_mode", 1, "more_button_other_value", "other",
                 "show_my_review_window", true, "minimum_rating_for_review", 3, "ask_for_review_during_the_game", true));
         FirebaseRemoteConfig.remoteValues.putAll(Map.of("home_interstitial_button_mode", 1,
@@ -82,7 +82,7 @@ public class SettingsTest extends GameTestBase {
         activity.moreButtonMode = 7;
         activity.minimumRatingForReview = 5;
         activity.showMyReviewWindow = true;
-        fetch(Map.of("max_ad_content_rating", "X", "interstitial_period_20000", 300001L), 9);
+        fetch(Map.of("max_ad_content_rating", "X", "interstitial_period", 300001L), 9);
         assertEquals(7, activity.moreButtonMode);
         assertEquals(5, activity.minimumRatingForReview);
         assertTrue(activity.showMyReviewWindow);
@@ -90,10 +90,10 @@ public class SettingsTest extends GameTestBase {
         assertTrue(activity.adsAllowed);
         assertEquals("T", activity.maxAdContentRating);
         assertEquals(20000L, activity.interstitialDelay);
-        fetch(Map.of("max_ad_content_rating", "MA", "interstitial_period_20000", 300000L), 10);
+        fetch(Map.of("max_ad_content_rating", "MA", "interstitial_period", 300000L), 10);
         assertEquals("MA", activity.maxAdContentRating);
         assertEquals(300000L, activity.interstitialDelay);
-        fetch(Map.of("max_ad_content_rating", "PG", "interstitial_period_300000", -1L), 11);
+        fetch(Map.of("max_ad_content_rating", "PG", "interstitial_period", -1L), 11);
         assertEquals("PG", activity.maxAdContentRating);
         assertEquals(300000L, activity.interstitialDelay);
         // Mode 3 keeps its rating; banners off for children hide the banner at once.

@@ -13,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -75,9 +76,11 @@ public class StartOptionsTest extends GameTestBase {
         tap(15 + 75 * col + 37, 500 + 75 * row + 37);
     }
 
-    /** Offset of a music asset in the resource apk (not closed: Robolectric can't close it on Java 17). */
+    /** Offset of a music asset in the resource apk. */
     private long trackOffset(String asset) throws IOException {
-        return activity.getAssets().openFd("mfx/" + asset).getStartOffset();
+        try (AssetFileDescriptor afd = activity.getAssets().openFd("mfx/" + asset)) {
+            return afd.getStartOffset();
+        }
     }
 
     private long lastTrack() {
