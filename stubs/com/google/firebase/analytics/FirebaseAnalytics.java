@@ -25,7 +25,7 @@ public final class FirebaseAnalytics {
     }
 
     /** Logs an event. */
-    public void a(Bundle params, String name) {
+    public void logEvent(String name, Bundle params) {
         Bundle copy = params == null ? new Bundle() : new Bundle(params);
         events.add(new Event(name, copy));
         Log.i("FirebaseAnalytics", "event " + name + " " + copy);

@@ -24,6 +24,7 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.unity3d.ads.UnityAds;
 import com.unity3d.ads.metadata.MetaData;
 import com.unity3d.services.banners.BannerView;
@@ -160,7 +161,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     VertexBufferObjectManager vertexBufferManager;
     protected ArrayList scenesWithAds = new ArrayList<>();
     FirebaseAnalytics analytics;
-    com.google.firebase.remoteconfig.a_2 remoteConfig;
+    FirebaseRemoteConfig remoteConfig;
     m0.i adView;
 
     private BuildableBitmapTextureAtlas animatedAtlas;
@@ -1035,7 +1036,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
 
         // Отправляем событие в Firebase Analytics
         if (analytics != null) {
-            analytics.a(params, eventName.replace(" ", "_").toLowerCase());
+            analytics.logEvent(eventName.replace(" ", "_").toLowerCase(), params);
         }
     }
 

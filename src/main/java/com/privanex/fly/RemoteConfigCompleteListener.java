@@ -1,13 +1,14 @@
 package com.privanex.fly;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import promo.PromoAdManager;
-import h1.OnCompleteListener;
-import h1.Task;
 
 /**
- * Applies fetched remote config values, only when task.m() is true
+ * Applies fetched remote config values, only when the fetch succeeded
  */
-final class RemoteConfigCompleteListener implements OnCompleteListener {
+final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> {
     final RemoteConfigThread owner;
 
     RemoteConfigCompleteListener(RemoteConfigThread remoteConfigThread) {
@@ -15,9 +16,9 @@ final class RemoteConfigCompleteListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         RemoteConfigThread remoteConfigThread = this.owner;
-        if (task.m()) {
+        if (task.isSuccessful()) {
             try {
                 MainActivity mainActivity = remoteConfigThread.activity;
                 String rating = mainActivity.remoteConfig.getString("max_ad_content_rating");

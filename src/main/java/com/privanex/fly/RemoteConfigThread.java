@@ -36,8 +36,8 @@ final class RemoteConfigThread extends Thread {
             hashMap.put("minimum_rating_for_review", this.activity.minimumRatingForReview);
             hashMap.put("ask_for_review_during_the_game", this.activity.askForReviewDuringTheGame);
             // Any exception here is only printed, and no activity field changes
-            this.activity.remoteConfig.j(hashMap);
-            this.activity.remoteConfig.d().addOnCompleteListener(new RemoteConfigCompleteListener(this));
+            this.activity.remoteConfig.setDefaultsAsync(hashMap);
+            this.activity.remoteConfig.fetchAndActivate().addOnCompleteListener(new RemoteConfigCompleteListener(this));
         } catch (Exception e) {
             e.printStackTrace();
         }
