@@ -21,7 +21,7 @@ public final class AdsInitTask implements Runnable {
         if (kind == 0) {
             // The banner view must exist before loadAds requests the banner; initBannerAd runs once,
             // whoever calls it first.
-            MobileAds.initialize(activity, () -> activity.runOnUiThread(() -> {
+            MobileAds.initialize(activity, initializationStatus -> activity.runOnUiThread(() -> {
                 activity.initBannerAd();
                 MainActivity.loadAds(activity);
             }));

@@ -19,7 +19,7 @@ public final class StartupTask implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            MobileAds.initialize(activity, () -> { });
+            MobileAds.initialize(activity, initializationStatus -> { });
         }
     }
 }

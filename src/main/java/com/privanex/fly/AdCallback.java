@@ -1,11 +1,14 @@
 package com.privanex.fly;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
+
 import promo.PromoAdManager;
 
 /**
  * Ad load callbacks; SceneStartThread polls adViewLoaded to decide when to show the start scene
  */
-final class AdCallback extends B4.e_2 {
+final class AdCallback extends AdListener {
     final MainActivity activity;
 
     AdCallback(MainActivity mainActivity) {
@@ -14,7 +17,7 @@ final class AdCallback extends B4.e_2 {
     }
 
     @Override
-    public final void d1(m0.l_2 loadResult) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.activity.adViewLoaded = false;
         // Shows the promo banner when one exists; otherwise starts the scene directly
         MainActivity.access$23200(this.activity);
@@ -28,7 +31,7 @@ final class AdCallback extends B4.e_2 {
     }
 
     @Override
-    public final void f1() {
+    public final void onAdLoaded() {
         this.activity.adViewLoaded = true;
         MainActivity.updateAdsForScene(this.activity);
     }

@@ -12,8 +12,8 @@ final class DataSaveTask implements Runnable
     @Override
     public void run()
     {
-        activity.adMobInterstitial.save(activity.instance);
-        // The flag is cleared only after save returns; if save throws, it stays true.
+        activity.adMobInterstitial.show(activity.instance);
+        // The flag is cleared only after show returns; if show throws, it stays true.
         activity.interstitialReady = false;
     }
 }

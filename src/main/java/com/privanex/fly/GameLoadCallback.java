@@ -1,9 +1,10 @@
 package com.privanex.fly;
 
-import callback.LoadCallback;
-import result.LoadResult;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-final class GameLoadCallback extends LoadCallback {
+final class GameLoadCallback extends InterstitialAdLoadCallback {
     final MainActivity activity;
 
     GameLoadCallback(MainActivity activity) {
@@ -11,8 +12,8 @@ final class GameLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onFailedToLoad(LoadResult result) {
-        // Drops the task reference first, so nothing keeps using a task that failed to load.
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
+        // Drops the ad reference first, so nothing keeps using an ad that failed to load.
         MainActivity a = activity;
         a.adMobInterstitial = null;
         MainActivity.access$23200(a);
@@ -25,12 +26,12 @@ final class GameLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onLoaded(Object loadTask) {
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         MainActivity a = activity;
         a.interstitialReady = true;
         MainActivity.access$15100(a);
-        // The task is stored before its listener is set, so the listener finds it on the activity.
-        a.adMobInterstitial = (x0.a_2) loadTask;
-        a.adMobInterstitial.setListener(new GameStateListener(this));
+        // The ad is stored before its callback is set, so the callback finds it on the activity.
+        a.adMobInterstitial = interstitialAd;
+        a.adMobInterstitial.setFullScreenContentCallback(new GameStateListener(this));
     }
 }

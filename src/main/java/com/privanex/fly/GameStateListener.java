@@ -1,9 +1,9 @@
 package com.privanex.fly;
 
-import callbacks.ContentCallback;
-import errors.ErrorInfo;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-final class GameStateListener extends ContentCallback
+final class GameStateListener extends FullScreenContentCallback
 {
     final GameLoadCallback holder;
 
@@ -14,7 +14,7 @@ final class GameStateListener extends ContentCallback
     }
 
     @Override
-    public void onDismissed()
+    public void onAdDismissedFullScreenContent()
     {
         // adMobInterstitial is cleared on both dismiss and failure, but interstitialCounter is reset only on
         // dismiss and on shown.
@@ -32,13 +32,13 @@ final class GameStateListener extends ContentCallback
     }
 
     @Override
-    public void onFailedToShow(ErrorInfo error)
+    public void onAdFailedToShowFullScreenContent(AdError adError)
     {
         holder.activity.adMobInterstitial = null;
     }
 
     @Override
-    public void onShown()
+    public void onAdShowedFullScreenContent()
     {
         holder.activity.interstitialCounter = 0;
     }

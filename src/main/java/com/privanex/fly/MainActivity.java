@@ -22,7 +22,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.unity3d.ads.UnityAds;
@@ -31,7 +36,6 @@ import com.unity3d.services.banners.BannerView;
 import com.unity3d.services.banners.UnityBannerSize;
 import com.yandex.mobile.ads.banner.BannerAdSize;
 import com.yandex.mobile.ads.banner.BannerAdView;
-import com.yandex.mobile.ads.common.AdRequest;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
@@ -44,8 +48,6 @@ import java.util.Random;
 
 import base.AdsGameActivity;
 import base.AdsLauncher;
-
-import m0.AdRequest$Builder;
 
 import org.andengine.audio.sound.Sound;
 import org.andengine.audio.sound.SoundFactory;
@@ -106,9 +108,9 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     a1.B0_2 adSession;
     i1.d_2 consentForm;
     String maxAdContentRating = "G";
-    m0.f_2 bannerAdRequest;
-    m0.f_2 interstitialAdRequest;
-    x0.a_2 adMobInterstitial;
+    AdRequest bannerAdRequest;
+    AdRequest interstitialAdRequest;
+    com.google.android.gms.ads.interstitial.InterstitialAd adMobInterstitial;
 
     Sprite baseSprite;
     Sprite frameSprite;
@@ -162,7 +164,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     protected ArrayList scenesWithAds = new ArrayList<>();
     FirebaseAnalytics analytics;
     FirebaseRemoteConfig remoteConfig;
-    m0.i adView;
+    AdView adView;
 
     private BuildableBitmapTextureAtlas animatedAtlas;
     TiledTextureRegion animatedRegion;
@@ -403,29 +405,29 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         mediationExtras.putString("max_ad_content_rating", activity.maxAdContentRating);
         int mode = activity.consentMode;
         if (mode == 1 || mode == 0) {
-            activity.bannerAdRequest = new AdRequest$Builder()
-                    .c(mediationExtras)
-                    .l();
+            activity.bannerAdRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, mediationExtras)
+                    .build();
         } else if (mode == 2) {
             mediationExtras.putString("npa", "1");
             mediationExtras.putInt("rdp", 1);
-            activity.bannerAdRequest = new AdRequest$Builder()
-                    .c(mediationExtras)
-                    .l();
+            activity.bannerAdRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, mediationExtras)
+                    .build();
         } else if (mode == 3) {//дети
             mediationExtras.putString("npa", "1");
             mediationExtras.putInt("rdp", 1);
             mediationExtras.putBoolean("tag_for_under_age_of_consent", true);
-            activity.bannerAdRequest = new AdRequest$Builder()
-                    .c(mediationExtras)
-                    .l();
+            activity.bannerAdRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, mediationExtras)
+                    .build();
         }
 
-        m0.k_2 view = activity.adView;
+        AdView view = activity.adView;
         if (view != null) {
-            m0.f_2 request = activity.bannerAdRequest;
+            AdRequest request = activity.bannerAdRequest;
             if (request != null) {
-                view.d(request);
+                view.loadAd(request);
             }
         }
     }
@@ -578,18 +580,18 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         Arrays.asList("YOUR_TEST_DEVICE_ID_1",
                 "YOUR_TEST_DEVICE_ID_2",
                 "YOUR_TEST_DEVICE_ID_3");
-        m0.q_2 requestConfiguration = null;
+        RequestConfiguration requestConfiguration = null;
         if (consentMode == 0 || consentMode == 1 || consentMode == 2) {
             maxAdContentRating = "T";
-            m0.o_2 builder = new m0.o_2();
-            builder.b(maxAdContentRating);
-            requestConfiguration = builder.a();
+            RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+            builder.setMaxAdContentRating(maxAdContentRating);
+            requestConfiguration = builder.build();
         } else if (consentMode == 3) {
             maxAdContentRating = "G";
-            m0.o_2 builder = new m0.o_2();
-            builder.b(maxAdContentRating);
-            builder.c();
-            requestConfiguration = builder.a();
+            RequestConfiguration.Builder builder = new RequestConfiguration.Builder();
+            builder.setMaxAdContentRating(maxAdContentRating);
+            builder.setTagForChildDirectedTreatment(RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
+            requestConfiguration = builder.build();
         }
         if (requestConfiguration != null) {
             MobileAds.setRequestConfiguration(requestConfiguration);
@@ -659,26 +661,26 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         mediationExtras.putString("max_ad_content_rating", maxAdContentRating);
 
         if (consentMode == 0 || consentMode == 1) {
-            interstitialAdRequest = new AdRequest$Builder()
-                    .c(mediationExtras)
-                    .l();
+            interstitialAdRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, mediationExtras)
+                    .build();
         } else if (consentMode == 2) {
             mediationExtras.putString("npa", "1");
             mediationExtras.putInt("rdp", 1);
-            interstitialAdRequest = new AdRequest$Builder()
-                    .c(mediationExtras)
-                    .l();
+            interstitialAdRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, mediationExtras)
+                    .build();
         } else if (consentMode == 3) {
             mediationExtras.putString("npa", "1");
             mediationExtras.putInt("rdp", 1);
             mediationExtras.putBoolean("tag_for_under_age_of_consent", true);
-            interstitialAdRequest = new AdRequest$Builder()
-                    .c(mediationExtras)
-                    .l();
+            interstitialAdRequest = new AdRequest.Builder()
+                    .addNetworkExtrasBundle(AdMobAdapter.class, mediationExtras)
+                    .build();
         }
-        m0.f_2 request = interstitialAdRequest;
+        AdRequest request = interstitialAdRequest;
         if (request != null) {
-            x0.a_2.c(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", request, new GameLoadCallback(this));
+            com.google.android.gms.ads.interstitial.InterstitialAd.load(this, "YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID", request, new GameLoadCallback(this));
         }
     }
 
@@ -1730,7 +1732,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     @Override
     public final void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         savePreferences();
         super.onDestroy();
@@ -1751,7 +1753,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     @Override
     public final void onPause() {
         if (adView != null) {
-            adView.e();
+            adView.pause();
         }
         super.onPause();
         paused = true;
@@ -1813,7 +1815,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     @Override
     public final void onResume() {
         if (adView != null) {
-            adView.f();
+            adView.resume();
         }
         super.onResume();
         paused = false;
@@ -1921,8 +1923,8 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
 
         adContainer = (FrameLayout) mRenderSurfaceView.getParent();
 
-        adView = new m0.i(this);
-        adView.i("YOUR_ADMOB_BANNER_AD_UNIT_ID");
+        adView = new AdView(this);
+        adView.setAdUnitId("YOUR_ADMOB_BANNER_AD_UNIT_ID");
 
         // Added hidden; showAdsIfAvailable makes it visible.
         adView.setVisibility(View.GONE);
@@ -1938,10 +1940,10 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         // 2340/2.75*0.8 ≈ 680 dp.
         int adWidth = (int) (adWidthPixels / outMetrics.density * (adWidthPixels > deviceHeight ? 0.8F : 1.0F));
 
-        m0.g_2 adSize = m0.g_2.a(this, adWidth);
-        adView.h(adSize);
+        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
+        adView.setAdSize(adSize);
 
-        adView.g(new AdCallback(this));
+        adView.setAdListener(new AdCallback(this));
 
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL | Gravity.TOP);
@@ -2041,7 +2043,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
 
         yandexBannerView.setAdSize(BannerAdSize.stickySize(instance, adWidth));
 
-        AdRequest adRequest = new AdRequest.Builder().build();
+        com.yandex.mobile.ads.common.AdRequest adRequest = new com.yandex.mobile.ads.common.AdRequest.Builder().build();
 
         yandexBannerView.setBannerAdEventListener(new VideoAdListener(this));
         yandexBannerView.loadAd(adRequest);

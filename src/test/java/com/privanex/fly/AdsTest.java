@@ -8,11 +8,17 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import static com.google.android.gms.ads.RequestConfiguration.TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE;
+
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.unity3d.ads.metadata.MetaData;
 
 import java.util.Arrays;
@@ -73,7 +79,7 @@ public class AdsTest extends GameTestBase {
         assertEquals("gameScene", activity.currentSceneName);
         assertBanners(null);
         // A banner loading again during the game stays hidden.
-        activity.adView.d(activity.bannerAdRequest);
+        activity.adView.loadAd(activity.bannerAdRequest);
         pump(100);
         assertTrue(activity.adViewLoaded);
         assertBanners(null);
@@ -88,7 +94,7 @@ public class AdsTest extends GameTestBase {
         assertBanner(activity.adView);
         // The AdMob banner fails on its next load: the next scene shows Unity.
         com.google.android.gms.ads.MobileAds.failLoads = true;
-        activity.adView.d(activity.bannerAdRequest);
+        activity.adView.loadAd(activity.bannerAdRequest);
         pump(100);
         toOptions();
         assertBanner(activity.unityBannerView);
@@ -131,7 +137,7 @@ public class AdsTest extends GameTestBase {
     @Test
     public void interstitialOnTheGateOpensOptionsAndLoadsTheNext() {
         start(1);
-        x0.a_2 first = activity.adMobInterstitial;
+        InterstitialAd first = activity.adMobInterstitial;
         assertTrue(activity.interstitialReady);
         tapEntity(activity.startButton, 262.5f, 131.25f);
         assertEquals("loadingInGameScene", activity.currentSceneName);
@@ -222,12 +228,12 @@ public class AdsTest extends GameTestBase {
             com.unity3d.ads.UnityAds.failLoads = true;
             start(mode);
             pumpUntil(() -> com.yandex.mobile.ads.common.MobileAds.userConsent != null, 3000);
-            m0.q_2 config = com.google.android.gms.ads.MobileAds.requestConfiguration;
-            assertEquals(mode == 3 ? "G" : "T", config.maxAdContentRating);
-            assertEquals(mode == 3, config.childDirected);
-            for (m0.f_2 request : new m0.f_2[] {activity.bannerAdRequest, activity.interstitialAdRequest}) {
-                Bundle extras = request.extras;
-                assertEquals(config.maxAdContentRating, extras.getString("max_ad_content_rating"));
+            RequestConfiguration config = com.google.android.gms.ads.MobileAds.requestConfiguration;
+            assertEquals(mode == 3 ? "G" : "T", config.getMaxAdContentRating());
+            assertEquals(mode == 3, config.getTagForChildDirectedTreatment() == TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE);
+            for (AdRequest request : new AdRequest[] {activity.bannerAdRequest, activity.interstitialAdRequest}) {
+                Bundle extras = request.getNetworkExtrasBundle(AdMobAdapter.class);
+                assertEquals(config.getMaxAdContentRating(), extras.getString("max_ad_content_rating"));
                 assertEquals(mode > 1 ? "1" : null, extras.getString("npa"));
                 assertEquals(mode > 1 ? 1 : 0, extras.getInt("rdp"));
                 assertEquals(mode == 3, extras.getBoolean("tag_for_under_age_of_consent"));
@@ -245,6 +251,7 @@ public class AdsTest extends GameTestBase {
         // The request configuration is set once per activity.
         activity.consentMode = 1;
         activity.configureAds();
-        assertTrue(com.google.android.gms.ads.MobileAds.requestConfiguration.childDirected);
+        assertEquals(TAG_FOR_CHILD_DIRECTED_TREATMENT_TRUE,
+                com.google.android.gms.ads.MobileAds.requestConfiguration.getTagForChildDirectedTreatment());
     }
 }

@@ -11,6 +11,7 @@ import android.content.SharedPreferences;
 import android.hardware.SensorManager;
 import android.view.View;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -196,7 +197,7 @@ public class SettingsTest extends GameTestBase {
         assertEquals("gameScene", activity.currentSceneName);
         assertFalse(activity.isFinishing());
         SensorManager sensors = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-        x0.a_2 interstitial = activity.adMobInterstitial;
+        InterstitialAd interstitial = activity.adMobInterstitial;
         for (int round = 0; round < 2; round++) {
             controller.pause();
             assertTrue(activity.paused);

@@ -6,31 +6,29 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import m0.q_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public final class MobileAds {
     /** Set only by a test's own call: AdMob banner and interstitial loads then fail. */
     public static volatile boolean failLoads = false;
 
     /** The configuration last given to setRequestConfiguration (null before any call). */
-    public static volatile q_2 requestConfiguration = null;
+    public static volatile RequestConfiguration requestConfiguration = null;
 
     private MobileAds() {
     }
 
-    /** Told when initialization has finished. */
-    public interface InitListener {
-        void onInitialized();
-    }
-
-    public static void setRequestConfiguration(q_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
         requestConfiguration = configuration;
     }
 
-    public static void initialize(Context context, InitListener listener) {
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
         Log.d("AdMobStandIn", "initialize");
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(listener::onInitialized);
+            InitializationStatus status = new InitializationStatus() {
+            };
+            new Handler(Looper.getMainLooper()).post(() -> listener.onInitializationComplete(status));
         }
     }
 }

@@ -1,37 +1,35 @@
 // Stand-in for the Google Mobile Ads (AdMob) SDK (not available here): the banner view base, a plain empty view whose load reports on the main looper.
-package m0;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.google.android.gms.ads.MobileAds;
-
-public class k_2 extends FrameLayout {
+public class BaseAdView extends FrameLayout {
     String adUnitId;
-    g_2 adSize;
-    B4.e_2 listener;
+    AdSize adSize;
+    AdListener listener;
     boolean destroyed;
     boolean paused;
 
-    public k_2(Context context) {
+    public BaseAdView(Context context) {
         super(context);
     }
 
-    /** Loads an ad: the listener hears f1() (loaded) or d1(error). */
-    public void d(f_2 request) {
+    /** Loads an ad: the listener hears onAdLoaded() or onAdFailedToLoad(error). */
+    public void loadAd(AdRequest request) {
         boolean fail = MobileAds.failLoads;
         new Handler(Looper.getMainLooper()).post(() -> {
-            B4.e_2 current = listener;
+            AdListener current = listener;
             if (destroyed || current == null) {
                 return;
             }
             if (fail) {
-                current.d1(new l_2(3, "banner " + adUnitId + " " + adSize
+                current.onAdFailedToLoad(new LoadAdError(3, "banner " + adUnitId + " " + adSize
                         + " failed to load (stand-in switched to fail)"));
             } else {
-                current.f1();
+                current.onAdLoaded();
             }
         });
     }

@@ -1,0 +1,15 @@
+// Stand-in for the Google Mobile Ads (AdMob) SDK (not available here): the interstitial load callback.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAdLoadCallback {
+    public InterstitialAdLoadCallback() {
+    }
+
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError error) {
+    }
+}
