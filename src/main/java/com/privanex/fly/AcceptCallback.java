@@ -1,6 +1,10 @@
 package com.privanex.fly;
 
-final class AcceptCallback implements consent.StepCallback {
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+final class AcceptCallback implements ConsentForm.OnConsentFormDismissedListener {
     final MainActivity activity;
 
     AcceptCallback(MainActivity mainActivity) {
@@ -8,11 +12,11 @@ final class AcceptCallback implements consent.StepCallback {
     }
 
     @Override
-    public final void onStepReady() {
+    public final void onConsentFormDismissed(FormError formError) {
         MainActivity activity = this.activity;
-        // Only status 3 counts as acceptance. It sets consentMode to 1, which ActionRunnable
+        // Only OBTAINED counts as acceptance. It sets consentMode to 1, which ActionRunnable
         // treats as allowing analytics.
-        if (activity.adSession.getConsentStatus() == 3) {
+        if (activity.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
             activity.consentMode = 1;
             activity.startBackgroundTasks();
             activity.savePreferences();

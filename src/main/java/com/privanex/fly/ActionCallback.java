@@ -1,6 +1,9 @@
 package com.privanex.fly;
 
-final class ActionCallback implements consent.SimpleCallback {
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+
+final class ActionCallback implements ConsentInformation.OnConsentInfoUpdateFailureListener {
     final MainActivity activity;
 
     ActionCallback(MainActivity mainActivity) {
@@ -11,7 +14,7 @@ final class ActionCallback implements consent.SimpleCallback {
      * Every action here is handled as a consent failure.
      */
     @Override
-    public final void onAction() {
+    public final void onConsentInfoUpdateFailure(FormError formError) {
         MainActivity.handleConsentFailure(this.activity);
     }
 }

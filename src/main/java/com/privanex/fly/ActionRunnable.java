@@ -28,7 +28,7 @@ final class ActionRunnable implements Runnable {
                 new RemoteConfigThread(main).start();
                 main.initBannerAd();
                 // Ads are configured only when the consent manager allows ad requests.
-                if (main.adSession.a()) {
+                if (main.consentInformation.canRequestAds()) {
                     main.configureAds();
                 }
                 return;

@@ -3,7 +3,7 @@ package com.privanex.fly;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
- * Runs on the UI thread; the ad setup path depends on what adSession allows
+ * Runs on the UI thread; the ad setup path depends on what consentInformation allows
  */
 final class AnalyticsInitTask implements Runnable {
     final AnalyticsInitThread host;
@@ -16,7 +16,7 @@ final class AnalyticsInitTask implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.host.activity;
 
-        boolean consentAvailable = mainActivity.adSession.a();
+        boolean consentAvailable = mainActivity.consentInformation.canRequestAds();
 
         if (consentAvailable) {
             // Without ad consent, only the rewarded video and the Unity banner are set up

@@ -2,6 +2,8 @@ package com.privanex.fly;
 
 import android.widget.LinearLayout;
 
+import com.google.android.ump.ConsentInformation;
+
 final class ConsentDialogTask implements Runnable
 {
     final ConsentDialogThread thread;
@@ -38,8 +40,8 @@ final class ConsentDialogTask implements Runnable
             consentStatus.setText("\n"+ma.getResources().getString(R.string.consentStatus_text) + ": " + ma.getResources().getString(R.string.consentGiven_text));
         else
             consentStatus.setText("\n"+ma.getResources().getString(R.string.consentStatus_text) + ": " + ma.getResources().getString(R.string.consentNotGiven_text));
-        // consent status 3 shows the privacy options link instead of the consent links
-        if ( (ma.adSession != null) && (ma.adSession.getConsentStatus() != 3) )
+        // consent status OBTAINED shows the privacy options link instead of the consent links
+        if ( (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) )
         {
             linLayout.addView(consentStatus);
         }
@@ -50,7 +52,7 @@ final class ConsentDialogTask implements Runnable
         withdrawConsent.setText(content);
         withdrawConsent.setOnClickListener( new ProceedClickListener(dialogHolder) );
         // Withdraw is offered only when consentMode is 1, and Give (below) only when it is 2.
-        if ( (ma.consentMode == 1) && (ma.adSession != null) && (ma.adSession.getConsentStatus() != 3) )
+        if ( (ma.consentMode == 1) && (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) )
             linLayout.addView(withdrawConsent);
 
         android.widget.TextView giveConsent = new android.widget.TextView(ma.instance);
@@ -58,7 +60,7 @@ final class ConsentDialogTask implements Runnable
         content3.setSpan(new android.text.style.UnderlineSpan(), 0, content3.length(), 0);
         giveConsent.setText(content3);
         giveConsent.setOnClickListener( new ProceedWithFlagClickListener(dialogHolder) );
-        if ( (ma.consentMode == 2) && (ma.adSession != null) && (ma.adSession.getConsentStatus() != 3) )
+        if ( (ma.consentMode == 2) && (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) )
             linLayout.addView(giveConsent);
 
 
@@ -68,8 +70,8 @@ final class ConsentDialogTask implements Runnable
         content4.setSpan(new android.text.style.UnderlineSpan(), 0, content4.length(), 0);
         privacyOptions.setText(content4);
         privacyOptions.setOnClickListener( new PollingClickListener(dialogHolder) );
-        // Privacy options appear only for status 3; the links above are hidden in that case.
-        if ( (ma.adSession != null) && (ma.adSession.getConsentStatus() == 3) )
+        // Privacy options appear only for status OBTAINED; the links above are hidden in that case.
+        if ( (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) )
             linLayout.addView(privacyOptions);
 
 

@@ -1,6 +1,9 @@
 package com.privanex.fly;
 
-final class ConsentResultListener implements consent.ResultListener {
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.UserMessagingPlatform;
+
+final class ConsentResultListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     final MainActivity activity;
 
     ConsentResultListener(MainActivity activity2) {
@@ -8,9 +11,9 @@ final class ConsentResultListener implements consent.ResultListener {
     }
 
     @Override
-    public final void onResult(consent.ResultData resultData) {
-        // The result is stored on the activity before applyResultData runs.
-        this.activity.consentForm = resultData;
+    public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
+        // The form is stored on the activity before applyResultData runs.
+        this.activity.consentForm = consentForm;
         MainActivity.applyResultData(this.activity);
     }
 }

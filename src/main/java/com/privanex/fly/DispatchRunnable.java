@@ -1,7 +1,6 @@
 package com.privanex.fly;
 
-import consent.ConsentProvider;
-import forms.FormCallback;
+import com.google.android.ump.UserMessagingPlatform;
 
 final class DispatchRunnable implements Runnable
 {
@@ -31,8 +30,7 @@ final class DispatchRunnable implements Runnable
             default:
             {
                 MainActivity activity = ((UiPollThread)payload).owner.dialogHolder.activity.instance;
-                FormCallback formCallback = new FormCallback();
-                ConsentProvider.of(activity).getManager().show(activity, formCallback);
+                UserMessagingPlatform.showPrivacyOptionsForm(activity, formError -> { });
                 return;
             }
         }

@@ -28,6 +28,11 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.ump.ConsentDebugSettings;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.unity3d.ads.UnityAds;
@@ -105,8 +110,8 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     Sound keySound;
     Sound unlockSound;
     PromoAdManager adManager;
-    a1.B0_2 adSession;
-    i1.d_2 consentForm;
+    ConsentInformation consentInformation;
+    ConsentForm consentForm;
     String maxAdContentRating = "G";
     AdRequest bannerAdRequest;
     AdRequest interstitialAdRequest;
@@ -363,7 +368,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     }
 
     static void showConsentForm(MainActivity activity) {
-        activity.consentForm.a(activity, new AcceptCallback(activity));
+        activity.consentForm.show(activity, new AcceptCallback(activity));
     }
 
     static void applyResultData(MainActivity activity) {
@@ -601,7 +606,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
 
     @Override
     protected final boolean canRequestAds() {
-        return adSession == null || adSession.a();
+        return consentInformation == null || consentInformation.canRequestAds();
     }
 
     /**
@@ -1774,17 +1779,17 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         preferences = getPreferences(MODE_PRIVATE);
         consentMode = preferences.getInt("consentMode", 0);
 
-        i1.a_2 debugSettingsBuilder = new i1.a_2(this);
-        debugSettingsBuilder.c();
-        debugSettingsBuilder.a();
-        debugSettingsBuilder.b();
+        ConsentDebugSettings.Builder debugSettingsBuilder = new ConsentDebugSettings.Builder(this);
+        debugSettingsBuilder.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA);
+        debugSettingsBuilder.addTestDeviceHashedId("TEST-DEVICE-HASHED-ID");
+        debugSettingsBuilder.build();
 
-        i1.h_2 parametersBuilder = new i1.h_2();
-        parametersBuilder.b();
-        i1.i parameters = parametersBuilder.a();
+        ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+        parametersBuilder.setTagForUnderAgeOfConsent(false);
+        ConsentRequestParameters parameters = parametersBuilder.build();
 
-        adSession = a1.a_2.a(instance).b();
-        adSession.e(
+        consentInformation = UserMessagingPlatform.getConsentInformation(instance);
+        consentInformation.requestConsentInfoUpdate(
                 instance,
                 parameters,
                 new StartupFlowCallback(this),
@@ -1793,8 +1798,8 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         new DelayedUiThread(this).start();
         float firstDelay;
         if (consentMode != 0 && !consentGathered) {
-            a1.B0_2 session = adSession;
-            if (session == null || session.a()) {
+            ConsentInformation session = consentInformation;
+            if (session == null || session.canRequestAds()) {
                 adsLauncher.launch();
                 firstDelay = 3.0F;
             } else {

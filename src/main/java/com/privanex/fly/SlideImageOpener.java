@@ -1,15 +1,15 @@
 package com.privanex.fly;
 
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
+
 import java.io.IOException;
 import java.io.InputStream;
 
 import org.andengine.util.adt.io.in.IInputStreamOpener;
 
-import loading.SceneLoadListener;
-import loading.SceneLoadResult;
-
 // Load bitmap for a resource
-final class SlideImageOpener implements IInputStreamOpener, SceneLoadListener {
+final class SlideImageOpener implements IInputStreamOpener, UserMessagingPlatform.OnConsentFormLoadFailureListener {
     final MainActivity activity;
 
     public SlideImageOpener(MainActivity activity) {
@@ -18,8 +18,8 @@ final class SlideImageOpener implements IInputStreamOpener, SceneLoadListener {
     }
 
     @Override
-    public void onSceneLoaded(SceneLoadResult result) {
-      // Scene load completion is handed to MainActivity.handleConsentFailure.
+    public void onConsentFormLoadFailure(FormError formError) {
+      // A consent form that fails to load is handed to MainActivity.handleConsentFailure.
       MainActivity.handleConsentFailure(this.activity);
     }
 

@@ -1,6 +1,9 @@
 package com.privanex.fly;
 
-final class StartupFlowCallback implements consent.ConsentCallback {
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
+final class StartupFlowCallback implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     final MainActivity activity;
 
     StartupFlowCallback(MainActivity activity) {
@@ -8,17 +11,17 @@ final class StartupFlowCallback implements consent.ConsentCallback {
     }
 
     @Override
-    public final void onReady() {
+    public final void onConsentInfoUpdateSuccess() {
         MainActivity mainActivity = this.activity;
-        // The consent form is loaded only when a form is available and the status is exactly 2.
+        // The consent form is loaded only when a form is available and the status is REQUIRED.
         // Any other status starts the game directly.
-        if (!mainActivity.adSession.isFormAvailable() || mainActivity.adSession.getConsentStatus() != 2) {
+        if (!mainActivity.consentInformation.isConsentFormAvailable() || mainActivity.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.REQUIRED) {
             MainActivity.startGameFlow(mainActivity);
             return;
         }
         MainActivity.access$20900(mainActivity);
-        consent.ResultListener resultListener = new ConsentResultListener(mainActivity);
+        UserMessagingPlatform.OnConsentFormLoadSuccessListener resultListener = new ConsentResultListener(mainActivity);
         SlideImageOpener slideImageOpener = new SlideImageOpener(mainActivity);
-        consentform.AdLoader.getInstance(mainActivity).getFormLoader().load(resultListener, slideImageOpener);
+        UserMessagingPlatform.loadConsentForm(mainActivity, resultListener, slideImageOpener);
     }
 }

@@ -32,7 +32,7 @@ final class StartupTimerCallback implements org.andengine.engine.handler.timer.I
         // The start scene is shown only if a consent choice exists (non-zero), no consent form is
         // pending, and ads are either allowed or there is no consent information yet; otherwise
         // the retry thread runs.
-        if ( (activity.consentMode != 0) && (activity.consentGathered == false) && ((activity.adSession == null) || (activity.adSession.a())) )
+        if ( (activity.consentMode != 0) && (activity.consentGathered == false) && ((activity.consentInformation == null) || (activity.consentInformation.canRequestAds())) )
         {
             activity.mEngine.setScene(activity.startScene);
             activity.currentSceneName = "startScene";

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.ump.ConsentInformation;
+
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -41,9 +43,9 @@ public abstract class GameTestBase {
         com.google.android.gms.ads.MobileAds.failLoads = false;
         com.unity3d.ads.UnityAds.failLoads = false;
         com.yandex.mobile.ads.common.MobileAds.failLoads = false;
-        a1.B0_2.status = 1;
-        a1.B0_2.formAvailable = false;
-        a1.B0_2.failUpdate = false;
+        ConsentInformation.status = ConsentInformation.ConsentStatus.NOT_REQUIRED;
+        ConsentInformation.formAvailable = false;
+        ConsentInformation.failUpdate = false;
         ads.AdPanel.failLoads = false;
         promo.PromoAdManager.failLoads = false;
     }

@@ -20,6 +20,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -311,7 +314,7 @@ public class StartupConsentTest extends GameTestBase {
 
     @Test
     public void privacyDialogWithConsentStatusThreeOffersPrivacyOptions() {
-        a1.B0_2.status = 3;
+        ConsentInformation.status = ConsentInformation.ConsentStatus.OBTAINED;
         launchQuietly(1);
         AlertDialog dialog = openPrivacyDialog();
         List<String> texts = texts(dialog);
@@ -324,7 +327,7 @@ public class StartupConsentTest extends GameTestBase {
         clickText("Privacy Options");
 
         pumpUntil(() -> ShadowLog.getLogsForTag("ConsentStandIn").stream()
-                .anyMatch(item -> item.msg.equals("privacy options form dismissed")), 5000);
+                .anyMatch(item -> item.msg.equals("privacy options form shown")), 5000);
         assertTrue(dialog.isShowing());
     }
 
@@ -356,17 +359,17 @@ public class StartupConsentTest extends GameTestBase {
 
     @Test
     public void requiredConsentFormDismissedWithStatusThreeRecordsAcceptance() {
-        a1.B0_2.status = 2;
-        a1.B0_2.formAvailable = true;
+        ConsentInformation.status = ConsentInformation.ConsentStatus.REQUIRED;
+        ConsentInformation.formAvailable = true;
         firstLaunch();
         pumpUntil(() -> activity.consentRequired, 5000);
         assertTrue(activity.consentGathered);
-        assertTrue(activity.consentForm instanceof consent.ResultData);
+        assertTrue(activity.consentForm instanceof ConsentForm);
         assertFalse(activity.consentNotRequired);
         assertFalse(activity.consentError);
 
         // The user gives consent in the SDK's form before it closes.
-        a1.B0_2.status = 3;
+        ConsentInformation.status = ConsentInformation.ConsentStatus.OBTAINED;
         pumpUntil(() -> activity.consentMode == 1, 5000);
 
         assertNull("the SDK's form, not the own dialog", showingDialog());
@@ -379,8 +382,8 @@ public class StartupConsentTest extends GameTestBase {
 
     @Test
     public void requiredConsentFormDismissedWithoutConsentRecordsNothing() {
-        a1.B0_2.status = 2;
-        a1.B0_2.formAvailable = true;
+        ConsentInformation.status = ConsentInformation.ConsentStatus.REQUIRED;
+        ConsentInformation.formAvailable = true;
         firstLaunch();
         pumpUntil(() -> activity.consentRequired && activity.startScene != null, 5000);
         pump(1500);
@@ -395,7 +398,7 @@ public class StartupConsentTest extends GameTestBase {
 
     @Test
     public void consentInfoUpdateFailureSetsErrorFlagAndFirstLaunchGetsOwnDialog() {
-        a1.B0_2.failUpdate = true;
+        ConsentInformation.failUpdate = true;
         firstLaunch();
         pumpUntil(() -> activity.consentError, 5000);
         assertFalse(activity.consentRequired);
@@ -405,8 +408,8 @@ public class StartupConsentTest extends GameTestBase {
 
     @Test
     public void consentRequiredWithoutFormCountsAsNotRequiredAndFirstLaunchGetsOwnDialog() {
-        a1.B0_2.status = 2;
-        a1.B0_2.formAvailable = false;
+        ConsentInformation.status = ConsentInformation.ConsentStatus.REQUIRED;
+        ConsentInformation.formAvailable = false;
         firstLaunch();
         pumpUntil(() -> activity.consentNotRequired, 5000);
         assertFalse("no form to load", activity.consentGathered);
@@ -418,7 +421,7 @@ public class StartupConsentTest extends GameTestBase {
 
     @Test
     public void storedModeWithAdsNotAllowedStartsTasksWithoutAdMob() {
-        a1.B0_2.status = 2;
+        ConsentInformation.status = ConsentInformation.ConsentStatus.REQUIRED;
         prefs().edit().putInt("alertShowen", 5).commit();
         launch(1);
         assertEquals("not straight to the start scene", "loadingScene", activity.currentSceneName);
