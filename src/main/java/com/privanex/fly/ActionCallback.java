@@ -15,6 +15,6 @@ final class ActionCallback implements ConsentInformation.OnConsentInfoUpdateFail
      */
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        MainActivity.handleConsentFailure(this.activity);
+        MainActivity.setConsentError(this.activity);
     }
 }

@@ -20,13 +20,13 @@ final class AdCallback extends AdListener {
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
         this.activity.adViewLoaded = false;
         // Shows the promo banner when one exists; otherwise starts the scene directly
-        MainActivity.access$23200(this.activity);
+        MainActivity.setAdsLoadFailed(this.activity);
         this.activity.showUnityBanner();
         PromoAdManager homeBanner = this.activity.adManager;
         if (homeBanner != null) {
             homeBanner.show();
         } else {
-            MainActivity.access$15300(this.activity);
+            MainActivity.setIntroPending(this.activity);
         }
     }
 

@@ -40,7 +40,7 @@ final class AdLoadListener implements IInputStreamOpener, IUnityAdsInitializatio
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         this.activity.yandexInterstitial = interstitialAd;
-        MainActivity.access$21900(this.activity);
+        MainActivity.setYandexInterstitialLoaded(this.activity);
     }
 
     @Override
@@ -59,7 +59,7 @@ final class AdLoadListener implements IInputStreamOpener, IUnityAdsInitializatio
     public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String str) {
         // On Unity failure, pending requests fall back to Yandex. A rewarded request loads a
         // Yandex interstitial, and a banner request shows a Yandex banner.
-        MainActivity.access$23400(this.activity);
+        MainActivity.setUseYandex(this.activity);
         if (this.activity.rewardedRequested) {
             this.activity.loadYandexInterstitial();
         }

@@ -33,7 +33,7 @@ final class BannerAdListener implements IInputStreamOpener,
     @Override
     public void onBannerLoaded(com.unity3d.services.banners.BannerView view) {
       // Marks the banner ready first, then refreshes ads for the current scene.
-      MainActivity.access$15500(this.activity);
+      MainActivity.setUnityBannerReady(this.activity);
       MainActivity.updateAdsForScene(this.activity);
     }
 

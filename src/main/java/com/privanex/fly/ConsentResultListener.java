@@ -12,8 +12,8 @@ final class ConsentResultListener implements UserMessagingPlatform.OnConsentForm
 
     @Override
     public final void onConsentFormLoadSuccess(ConsentForm consentForm) {
-        // The form is stored on the activity before applyResultData runs.
+        // The form is stored on the activity before setConsentRequired runs.
         this.activity.consentForm = consentForm;
-        MainActivity.applyResultData(this.activity);
+        MainActivity.setConsentRequired(this.activity);
     }
 }

@@ -16,7 +16,7 @@ final class GameLoadCallback extends InterstitialAdLoadCallback {
         // Drops the ad reference first, so nothing keeps using an ad that failed to load.
         MainActivity a = activity;
         a.adMobInterstitial = null;
-        MainActivity.access$23200(a);
+        MainActivity.setAdsLoadFailed(a);
         a.loadRewardedVideo();
         // Starts the progress only when the loading scene exists, is not finished and is not
         // already running, so load is never called twice.
@@ -29,7 +29,7 @@ final class GameLoadCallback extends InterstitialAdLoadCallback {
     public final void onAdLoaded(InterstitialAd interstitialAd) {
         MainActivity a = activity;
         a.interstitialReady = true;
-        MainActivity.access$15100(a);
+        MainActivity.setAdMobInitialized(a);
         // The ad is stored before its callback is set, so the callback finds it on the activity.
         a.adMobInterstitial = interstitialAd;
         a.adMobInterstitial.setFullScreenContentCallback(new GameStateListener(this));

@@ -146,7 +146,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     boolean adsInitialized = false;
     boolean unityInitRequested = false;
     boolean unityInitStarted = false;
-    boolean startSceneReady = false;
+    boolean exitAdEnabled = false;
     boolean adsAllowed = true;
     boolean introPending = false;
     boolean unityBannerReady = false;
@@ -320,11 +320,11 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         }
     }
 
-    static void access$13400(MainActivity activity, String s) {
-        activity.openMarketPage(s, "fly");
+    static void openStorePage(MainActivity activity, String packageName) {
+        activity.openMarketPage(packageName, "fly");
     }
 
-    static void access$13600(MainActivity activity) {
+    static void setRewardEarned(MainActivity activity) {
         activity.rewardEarned = true;
     }
 
@@ -343,15 +343,15 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         }
     }
 
-    static void access$15100(MainActivity activity) {
+    static void setAdMobInitialized(MainActivity activity) {
         activity.adMobInitialized = true;
     }
 
-    static void access$15300(MainActivity activity) {
+    static void setIntroPending(MainActivity activity) {
         activity.introPending = true;
     }
 
-    static void access$15500(MainActivity activity) {
+    static void setUnityBannerReady(MainActivity activity) {
         activity.unityBannerReady = true;
     }
 
@@ -359,11 +359,11 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         Log.d("MYLOG", message);
     }
 
-    static void access$15900(MainActivity activity) {
+    static void setBannerShown(MainActivity activity) {
         activity.bannerShown = true;
     }
 
-    static ITextureRegion access$17200(MainActivity activity) {
+    static ITextureRegion getJamRegion(MainActivity activity) {
         return activity.backgroundRegion;
     }
 
@@ -371,27 +371,27 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         activity.consentForm.show(activity, new AcceptCallback(activity));
     }
 
-    static void applyResultData(MainActivity activity) {
+    static void setConsentRequired(MainActivity activity) {
         activity.consentRequired = true;
     }
 
-    static void startGameFlow(MainActivity activity) {
+    static void setConsentNotRequired(MainActivity activity) {
         activity.consentNotRequired = true;
     }
 
-    static void handleConsentFailure(MainActivity activity) {
+    static void setConsentError(MainActivity activity) {
         activity.consentError = true;
     }
 
-    static void access$19400(MainActivity activity) {
-        activity.startSceneReady = true;
+    static void enableExitAd(MainActivity activity) {
+        activity.exitAdEnabled = true;
     }
 
-    static void access$19600(MainActivity activity) {
+    static void disableBannerForChildren(MainActivity activity) {
         activity.adsAllowed = false;
     }
 
-    static void access$19700(MainActivity activity) {
+    static void openGameStorePage(MainActivity activity) {
         activity.openMarketPage("com.privanex.fly", "fly");
     }
 
@@ -437,23 +437,23 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         }
     }
 
-    static int access$20500(MainActivity activity, String s) {
-        return activity.openMarketPage(s, "fly");
+    static int openDirectApp(MainActivity activity, String packageName) {
+        return activity.openMarketPage(packageName, "fly");
     }
 
-    static void access$20900(MainActivity activity) {
+    static void setConsentGathered(MainActivity activity) {
         activity.consentGathered = true;
     }
 
-    static void access$21400(MainActivity activity) {
+    static void setInterstitialShown(MainActivity activity) {
         activity.interstitialShown = true;
     }
 
-    static void access$21500(MainActivity activity) {
+    static void setYandexInitialized(MainActivity activity) {
         activity.yandexInitialized = true;
     }
 
-    static void access$21900(MainActivity activity) {
+    static void setYandexInterstitialLoaded(MainActivity activity) {
         activity.yandexInterstitialLoaded = true;
     }
 
@@ -482,23 +482,23 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         }
     }
 
-    static void access$22600(MainActivity activity) {
+    static void setYandexBannerLoaded(MainActivity activity) {
         activity.yandexBannerLoaded = true;
     }
 
-    static void access$22700(MainActivity activity) {
+    static void setSceneLoaded(MainActivity activity) {
         activity.sceneLoaded = true;
     }
 
-    static void access$23200(MainActivity activity) {
+    static void setAdsLoadFailed(MainActivity activity) {
         activity.adsLoadFailed = true;
     }
 
-    static void access$23400(MainActivity activity) {
+    static void setUseYandex(MainActivity activity) {
         activity.useYandex = true;
     }
 
-    static void access$23800(MainActivity activity) {
+    static void clearVideoLoading(MainActivity activity) {
         activity.videoLoading = false;
     }
 
@@ -850,7 +850,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         mainMenuScene = new MainMenuScene(this);
         if (unityInitStarted && loadingScene != null && !loadingScene.isComplete() && !loadingScene.progress.isLoading()) {
             loadingScene.progress.load();
-        } else if (startSceneReady) {
+        } else if (exitAdEnabled) {
             if (loadingScene != null && !loadingScene.isComplete() && !loadingScene.progress.isLoading()) {
                 loadingScene.progress.load();
             }
@@ -1668,7 +1668,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
                 mEngine.setScene(startScene);
                 currentSceneName = "startScene";
             } else if (currentSceneName.equals("startScene")) {
-                if (startSceneReady && loadingScene != null) {
+                if (exitAdEnabled && loadingScene != null) {
                     dismissAdView();
 
                     if (loadingScene.isComplete()) {

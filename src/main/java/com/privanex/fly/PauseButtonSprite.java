@@ -15,7 +15,7 @@ final class PauseButtonSprite extends org.andengine.entity.sprite.Sprite
     {
         if (pSceneTouchEvent.isActionDown())
         {
-            MainActivity.access$19700(scene.activity);
+            MainActivity.openGameStorePage(scene.activity);
             // paused is set to true before savePreferences runs.
             scene.activity.paused = true;
             scene.activity.savePreferences();

@@ -15,6 +15,6 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
         // Records the feedback and saves it before leaving the app for this package's store page.
         a.feedbackShown = true;
         a.savePreferences();
-        MainActivity.access$13400(a, a.getApplicationContext().getPackageName());
+        MainActivity.openStorePage(a, a.getApplicationContext().getPackageName());
     }
 }

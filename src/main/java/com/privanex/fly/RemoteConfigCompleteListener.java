@@ -52,7 +52,7 @@ final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> 
                 } catch (Exception ignored) {
                 }
                 if (mainActivity.remoteConfig.getBoolean("show_ad_on_exit")) {
-                    MainActivity.access$19400(mainActivity);
+                    MainActivity.enableExitAd(mainActivity);
                     LoadingScene interstitialManager = mainActivity.loadingScene;
                     // Loads only if a manager exists and its interstitial is neither loaded nor
                     // already loading, so no second load starts
@@ -61,7 +61,7 @@ final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> 
                     }
                 }
                 if (!mainActivity.remoteConfig.getBoolean("show_banner_for_children")) {
-                    MainActivity.access$19600(mainActivity);
+                    MainActivity.disableBannerForChildren(mainActivity);
                     // Under mode 3 the banner is removed at once, not only on the next scene
                     if (mainActivity.consentMode == 3) {
                         mainActivity.dismissAdView();

@@ -30,7 +30,7 @@ final class SceneStartThread extends Thread {
                 this.activity.currentSceneName = "startScene";
                 this.activity.showAdsIfAvailable();
                 MainActivity.hideSystemUi(this.activity);
-                MainActivity.access$22700(this.activity);
+                MainActivity.setSceneLoaded(this.activity);
             }
         } catch (InterruptedException e) {
             e.printStackTrace();

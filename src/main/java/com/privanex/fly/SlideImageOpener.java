@@ -19,8 +19,8 @@ final class SlideImageOpener implements IInputStreamOpener, UserMessagingPlatfor
 
     @Override
     public void onConsentFormLoadFailure(FormError formError) {
-      // A consent form that fails to load is handed to MainActivity.handleConsentFailure.
-      MainActivity.handleConsentFailure(this.activity);
+      // A consent form that fails to load is handed to MainActivity.setConsentError.
+      MainActivity.setConsentError(this.activity);
     }
 
     @Override

@@ -57,7 +57,7 @@ final class SoundButtonSprite extends org.andengine.entity.sprite.Sprite
                     soundPackageName = "com.privanex.illusion";
             }
 
-            int directButtonPlayMode =  MainActivity.access$20500(scene.activity, soundPackageName);
+            int directButtonPlayMode =  MainActivity.openDirectApp(scene.activity, soundPackageName);
 
             // The event is logged only when the mode is at least -3.
             if ( directButtonPlayMode >= -3 )

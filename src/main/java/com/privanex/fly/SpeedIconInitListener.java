@@ -20,7 +20,7 @@ final class SpeedIconInitListener implements IInputStreamOpener, InitializationL
     @Override
     public final void onInitializationCompleted() {
         MainActivity activity = this.activity;
-        MainActivity.access$21500(activity);
+        MainActivity.setYandexInitialized(activity);
         // Either an earlier request or Yandex interstitials being enabled is enough to load the
         // interstitial.
         if (activity.yandexInterstitialRequested || (activity.useYandex && activity.rewardedRequested)) {

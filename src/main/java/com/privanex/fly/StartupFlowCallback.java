@@ -16,10 +16,10 @@ final class StartupFlowCallback implements ConsentInformation.OnConsentInfoUpdat
         // The consent form is loaded only when a form is available and the status is REQUIRED.
         // Any other status starts the game directly.
         if (!mainActivity.consentInformation.isConsentFormAvailable() || mainActivity.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.REQUIRED) {
-            MainActivity.startGameFlow(mainActivity);
+            MainActivity.setConsentNotRequired(mainActivity);
             return;
         }
-        MainActivity.access$20900(mainActivity);
+        MainActivity.setConsentGathered(mainActivity);
         UserMessagingPlatform.OnConsentFormLoadSuccessListener resultListener = new ConsentResultListener(mainActivity);
         SlideImageOpener slideImageOpener = new SlideImageOpener(mainActivity);
         UserMessagingPlatform.loadConsentForm(mainActivity, resultListener, slideImageOpener);

@@ -36,7 +36,7 @@ final class StartupTimerCallback implements org.andengine.engine.handler.timer.I
         {
             activity.mEngine.setScene(activity.startScene);
             activity.currentSceneName = "startScene";
-            MainActivity.access$22700(activity);
+            MainActivity.setSceneLoaded(activity);
 
             if ( activity.paused == false )
             {

@@ -33,7 +33,7 @@ final class VideoAdListener implements IInputStreamOpener, IUnityAdsShowListener
     public final void onAdLoaded() {
         // 8 is View.GONE, so the banner is hidden on load before the follow-up calls run.
         this.activity.yandexBannerView.setVisibility(8);
-        MainActivity.access$22600(this.activity);
+        MainActivity.setYandexBannerLoaded(this.activity);
         MainActivity.updateAdsForScene(this.activity);
         // If the activity was destroyed while the banner loaded, the banner is released here.
         if (this.activity.isDestroyed() && this.activity.yandexBannerView != null) {
@@ -64,7 +64,7 @@ final class VideoAdListener implements IInputStreamOpener, IUnityAdsShowListener
         if (this.activity.currentSceneName.equals("loadingInGameScene") && this.activity.mEngine != null) {
             this.activity.openOptionsScene();
         }
-        MainActivity.access$23800(this.activity);
+        MainActivity.clearVideoLoading(this.activity);
         // The cooldown is reset and another rewarded video is requested after each completion.
         // Show failures request nothing.
         this.activity.interstitialCounter = 0;

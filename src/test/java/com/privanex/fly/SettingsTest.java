@@ -62,7 +62,7 @@ public class SettingsTest extends GameTestBase {
         pumpUntil(() -> activity.loadingScene.isComplete(), 3000);
         assertEquals("PG", activity.maxAdContentRating);
         assertEquals(60000L, activity.interstitialDelay);
-        assertTrue(activity.startSceneReady);
+        assertTrue(activity.exitAdEnabled);
         assertFalse(activity.adsAllowed);
         assertEquals(View.VISIBLE, activity.adView.getVisibility());
         assertEquals(2, activity.moreButtonMode);
@@ -87,7 +87,7 @@ public class SettingsTest extends GameTestBase {
         assertEquals(7, activity.moreButtonMode);
         assertEquals(5, activity.minimumRatingForReview);
         assertTrue(activity.showMyReviewWindow);
-        assertFalse(activity.startSceneReady);
+        assertFalse(activity.exitAdEnabled);
         assertTrue(activity.adsAllowed);
         assertEquals("T", activity.maxAdContentRating);
         assertEquals(20000L, activity.interstitialDelay);
