@@ -22,18 +22,18 @@ public final class GameScene extends BaseScene {
         // is re-centred on 240 just below, but the help button keeps 165.
         float xValue = 960 / 4.0f;
         xValue -= 75;
-        activity.startButton = new StartButtonSprite(this, xValue, activity.playButtonY, activity.playLogoRegion, activity.vertexBufferManager);
+        activity.startButton = new StartButtonSprite(this, xValue, activity.playButtonY, activity.playRegion, activity.vertexBufferManager);
         // Centres the button on x = 240. This must come after construction because it reads the
         // sprite's own width.
         activity.startButton.setPosition(960 / 4.0f - activity.startButton.getWidth() / 2f, activity.startButton.getY());
         activity.startButton.setZIndex(3);
         attachChild(activity.startButton);
         registerTouchArea(activity.startButton);
-        sliderSprite = new CloudSprite(this, 1440 / 4.0f - 75 + 20, activity.rectExitRegion, activity.vertexBufferManager);
+        sliderSprite = new CloudSprite(this, 1440 / 4.0f - 75 + 20, activity.exitRegion, activity.vertexBufferManager);
         sliderSprite.setZIndex(3);
         attachChild(sliderSprite);
         registerTouchArea(sliderSprite);
-        activity.shareSprite = new HelpButton(this, xValue, activity.shareMoreRegion, activity.vertexBufferManager);
+        activity.shareSprite = new HelpButton(this, xValue, activity.shareRegion, activity.vertexBufferManager);
         activity.shareSprite.setZIndex(3);
         attachChild(activity.shareSprite);
         registerTouchArea(activity.shareSprite);
@@ -41,21 +41,21 @@ public final class GameScene extends BaseScene {
         mainSprite.setZIndex(3);
         attachChild(mainSprite);
         registerTouchArea(mainSprite);
-        activity.facebookButton = new FacebookButtonSprite(this, activity.playLogoAltRegion, activity.vertexBufferManager);
+        activity.facebookButton = new FacebookButtonSprite(this, activity.facebookRegion, activity.vertexBufferManager);
         activity.facebookButton.setSize(50, 50);
         // setSize must come before this line because getHeight is read here: 800 - 50 - 10 = 740.
         activity.facebookButton.setPosition(5, 800 - activity.facebookButton.getHeight() - 10);
         activity.facebookButton.setZIndex(3);
         attachChild(activity.facebookButton);
         registerTouchArea(activity.facebookButton);
-        activity.instagramButton = new InstagramButtonSprite(this, activity.loadingImageSecondRegion, activity.vertexBufferManager);
+        activity.instagramButton = new InstagramButtonSprite(this, activity.instagramRegion, activity.vertexBufferManager);
         activity.instagramButton.setSize(50, 50);
         // Stacks Instagram above Facebook: 800 - 50 - 50 - 15 = 685.
         activity.instagramButton.setPosition(5, 800 - activity.facebookButton.getHeight() - activity.instagramButton.getHeight() - 15);
         activity.instagramButton.setZIndex(3);
         attachChild(activity.instagramButton);
         registerTouchArea(activity.instagramButton);
-        activity.pauseButton = new PauseButtonSprite(this, activity.appsAdsAltRegion, activity.vertexBufferManager);
+        activity.pauseButton = new PauseButtonSprite(this, activity.rateRegion, activity.vertexBufferManager);
         activity.pauseButton.setSize(50, 50);
         // Pause button at 800 - 150 - 20 = 630.
         activity.pauseButton.setPosition(5, 800 - 150 - 20);
@@ -78,7 +78,7 @@ public final class GameScene extends BaseScene {
         registerTouchArea(activity.logoSprite);
         float logoY = activity.logoSprite.getY() - 30;
         // The bar sits at x = 240 - 175 = 65 and y = 662 - 30 = 632.
-        activity.barSprite = new Sprite(480 / 2f - 175, logoY, 400, 50, activity.shareIconRegion, activity.vertexBufferManager);
+        activity.barSprite = new Sprite(480 / 2f - 175, logoY, 400, 50, activity.moreRegion, activity.vertexBufferManager);
         activity.barSprite.setZIndex(2);
         attachChild(activity.barSprite);
         // Needed so the z-indices set above take effect. Attach order alone would decide drawing

@@ -49,7 +49,7 @@ public final class GameScene2 extends BaseScene {
         this.setBackground(new Background(1.0f, 1.0f, 1.0f));
         GameScene2 cp = this;
         cp.setOnSceneTouchListener(new SceneTouchListener(cp));
-        cp.frameSprite = new TargetSprite(cp, activity.backgroundRegion, activity.vertexBufferManager);
+        cp.frameSprite = new TargetSprite(cp, activity.jamRegion, activity.vertexBufferManager);
         float frameSize = activity.bodySize;
         cp.frameSprite.setSize(frameSize, frameSize);
         // The frame starts hidden and rotates around its middle, bodySize / 2.
@@ -84,7 +84,7 @@ public final class GameScene2 extends BaseScene {
         cp.setTouchAreaBindingOnActionDownEnabled(true);
         // Key at (10, 740), 60×60, drawn above lock and base.
         cp.keySprite = new KeySprite(cp, cp.margin, cp.startY, cp.keySize, cp.keySize,
-            activity.keyPromoRegion, activity.vertexBufferManager);
+            activity.keyRegion, activity.vertexBufferManager);
         cp.attachChild(cp.keySprite);
         cp.keySprite.setZIndex(30);
         cp.registerTouchArea(cp.keySprite);
@@ -101,7 +101,7 @@ public final class GameScene2 extends BaseScene {
         // = 620. It starts invisible.
         cp.baseSprite = new Sprite(cp.margin, cp.startY - cp.keySize * 2.0f, cp.keySize,
             cp.keySize * 2.0f,
-            activity.adRequestRegion, activity.vertexBufferManager);
+            activity.slideRegion, activity.vertexBufferManager);
         cp.attachChild(cp.baseSprite);
         cp.registerTouchArea(cp.baseSprite);
         cp.baseSprite.setZIndex(10);

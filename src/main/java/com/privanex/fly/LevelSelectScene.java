@@ -35,7 +35,7 @@ public final class LevelSelectScene extends BaseScene {
         int screenSize = MainActivity.DEFAULT_VALUE;
 
         // Card size scaled by 1.75 gives 262.5 by 131.25, placed 50 above playButtonY
-        PlayButton playButton = new PlayButton(this, 960 / 4.0F - this.cardWidth / 2.0F, mainActivity.playButtonY - 50.0F, this.cardWidth * 1.75F, this.cardHeight * 1.75F, mainActivity.playLogoRegion, mainActivity.vertexBufferManager);
+        PlayButton playButton = new PlayButton(this, 960 / 4.0F - this.cardWidth / 2.0F, mainActivity.playButtonY - 50.0F, this.cardWidth * 1.75F, this.cardHeight * 1.75F, mainActivity.playRegion, mainActivity.vertexBufferManager);
         this.card = playButton;
         // Re-centres on the real width: 240 - 262.5 / 2 = 108.75
         playButton.setPosition(960 / 4.0F - playButton.getWidth() / 2.0F, playButton.getY());
@@ -46,12 +46,12 @@ public final class LevelSelectScene extends BaseScene {
         float firstSize = this.buttonSize;
         // Sliders start at (70 + 10) * 2 + 20 = 180 and are 4 * 70 - 10 = 270 wide; the last
         // argument tells the two apart
-        firstButton = new VolumeSlider(mainActivity, (firstSize + 10.0F) * 2.0F + 20.0F, 285.0F, firstSize * 4.0F - 10.0F, firstSize, mainActivity.adLoadIconRegion, MainActivity.parseHexChannel("24"), MainActivity.parseHexChannel("dc"), MainActivity.parseHexChannel("00"), 0);
+        firstButton = new VolumeSlider(mainActivity, (firstSize + 10.0F) * 2.0F + 20.0F, 285.0F, firstSize * 4.0F - 10.0F, firstSize, mainActivity.sizeScaleRegion, MainActivity.parseHexChannel("24"), MainActivity.parseHexChannel("dc"), MainActivity.parseHexChannel("00"), 0);
         firstButton.setZIndex(5);
         attachChild(firstButton);
 
         float secondSize = this.buttonSize;
-        secondButton = new VolumeSlider(mainActivity, (secondSize + 10.0F) * 2.0F + 20.0F, 360.0F, secondSize * 4.0F - 10.0F, secondSize, mainActivity.interstitialIconRegion, MainActivity.parseHexChannel("ce"), MainActivity.parseHexChannel("e6"), MainActivity.parseHexChannel("00"), 1);
+        secondButton = new VolumeSlider(mainActivity, (secondSize + 10.0F) * 2.0F + 20.0F, 360.0F, secondSize * 4.0F - 10.0F, secondSize, mainActivity.speedScaleRegion, MainActivity.parseHexChannel("ce"), MainActivity.parseHexChannel("e6"), MainActivity.parseHexChannel("00"), 1);
         secondButton.setZIndex(5);
         attachChild(secondButton);
 
@@ -159,7 +159,7 @@ public final class LevelSelectScene extends BaseScene {
 
         int currentScreenSize = MainActivity.DEFAULT_VALUE;
         // A 0.7 scale gives 105 by 52.5; x = 120 - 52.5 - 60 = 7.5
-        BackButton backButtonSprite = new BackButton(this, (480 / 4.0F) - (this.cardWidth / 2.0F * 0.7F) - 60.0F, this.cardWidth * 0.7F, this.cardHeight * 0.7F, mainActivity.bannerAdRegion, mainActivity.vertexBufferManager);
+        BackButton backButtonSprite = new BackButton(this, (480 / 4.0F) - (this.cardWidth / 2.0F * 0.7F) - 60.0F, this.cardWidth * 0.7F, this.cardHeight * 0.7F, mainActivity.backRegion, mainActivity.vertexBufferManager);
         this.backButton = backButtonSprite;
         backButtonSprite.setZIndex(3);
         attachChild(this.backButton);

@@ -10,8 +10,8 @@ public final class LoadingScene extends ProgressScene {
       super(activity);
       this.activity = activity;
       // The ad panel sits at z 20, above the header (10) and the bars (10, 11).
-      this.progress = new AdPanel(this.activity.font, this.activity.keyPromoAltRegion,
-          this.activity.rectExitAltRegion, this, new AdCallbackListener(this));
+      this.progress = new AdPanel(this.activity.font, this.activity.promoRegion,
+          this.activity.rectangleRegion, this, new AdCallbackListener(this));
       this.attachChild(this.progress);
       this.progress.setZIndex(20);
       this.sortChildren();

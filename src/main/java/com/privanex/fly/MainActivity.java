@@ -270,30 +270,30 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     private InterstitialAdLoader yandexInterstitialLoader = null;
     private String bannerAdUnitId = "YOUR_YANDEX_BANNER_AD_UNIT_ID";
 
-    BitmapTexture backgroundTexture;
-    TextureRegion backgroundRegion;
+    BitmapTexture jamTexture;
+    TextureRegion jamRegion;
     BitmapTexture extraTexture;
     private TextureRegion extraRegion;
 
-    TextureRegion rectExitRegion;
-    TextureRegion shareIconRegion;
-    TextureRegion playLogoAltRegion;
-    TextureRegion loadingImageSecondRegion;
-    TextureRegion appsAdsAltRegion;
-    TextureRegion keyPromoAltRegion;
-    TextureRegion shareMoreRegion;
+    TextureRegion exitRegion;
+    TextureRegion moreRegion;
+    TextureRegion facebookRegion;
+    TextureRegion instagramRegion;
+    TextureRegion rateRegion;
+    TextureRegion promoRegion;
+    TextureRegion shareRegion;
     TextureRegion sizeIconRegion;
     TextureRegion speedIconRegion;
-    TextureRegion adLoadIconRegion;
-    TextureRegion interstitialIconRegion;
-    TextureRegion videoIconRegion;
-    TextureRegion playLogoRegion;
+    TextureRegion sizeScaleRegion;
+    TextureRegion speedScaleRegion;
+    TextureRegion pointerRegion;
+    TextureRegion playRegion;
     TextureRegion loadingImageRegion;
     TextureRegion appsAdsRegion;
-    TextureRegion keyPromoRegion;
-    TextureRegion adRequestRegion;
-    TextureRegion bannerAdRegion;
-    TextureRegion rectExitAltRegion;
+    TextureRegion keyRegion;
+    TextureRegion slideRegion;
+    TextureRegion backRegion;
+    TextureRegion rectangleRegion;
     TextureRegion infoRegion;
     TextureRegion insectsRegion;
     TextureRegion frameRegion;
@@ -364,7 +364,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     }
 
     static ITextureRegion getJamRegion(MainActivity activity) {
-        return activity.backgroundRegion;
+        return activity.jamRegion;
     }
 
     static void showConsentForm(MainActivity activity) {
@@ -696,74 +696,74 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
      */
     public final void loadTextures() {
         try {
-            backgroundTexture = new BitmapTexture(this.getTextureManager(), new LoadingImageOpener(this, 1));
-            ITexture rectExitTexture = new BitmapTexture(this.getTextureManager(), new RectExitImageOpener(this, 1));
-            ITexture shareIconTexture = new BitmapTexture(this.getTextureManager(), new ShareMoreAssetOpener(this, 1));
-            ITexture playLogoAltTexture = new BitmapTexture(this.getTextureManager(), new PlayLogoOpener(this, 1));
-            ITexture loadingImageSecondTexture = new BitmapTexture(this.getTextureManager(), new LoadingImageOpener(this, 2));
-            ITexture appsAdsAltTexture = new BitmapTexture(this.getTextureManager(), new AppsAdsRateOpener(this, 1));
-            ITexture keyPromoAltTexture = new BitmapTexture(this.getTextureManager(), new KeyPromoImageOpener(this, 1));
-            ITexture shareMoreTexture = new BitmapTexture(this.getTextureManager(), new ShareMoreAssetOpener(this, 0));
+            jamTexture = new BitmapTexture(this.getTextureManager(), new LoadingImageOpener(this, 1));
+            ITexture exitTexture = new BitmapTexture(this.getTextureManager(), new RectExitImageOpener(this, 1));
+            ITexture moreTexture = new BitmapTexture(this.getTextureManager(), new ShareMoreAssetOpener(this, 1));
+            ITexture facebookTexture = new BitmapTexture(this.getTextureManager(), new PlayLogoOpener(this, 1));
+            ITexture instagramTexture = new BitmapTexture(this.getTextureManager(), new LoadingImageOpener(this, 2));
+            ITexture rateTexture = new BitmapTexture(this.getTextureManager(), new AppsAdsRateOpener(this, 1));
+            ITexture promoTexture = new BitmapTexture(this.getTextureManager(), new KeyPromoImageOpener(this, 1));
+            ITexture shareTexture = new BitmapTexture(this.getTextureManager(), new ShareMoreAssetOpener(this, 0));
             ITexture sizeIconTexture = new BitmapTexture(this.getTextureManager(), new SizeIconOpener(this));
             ITexture speedIconTexture = new BitmapTexture(this.getTextureManager(), new SpeedIconInitListener(this));
-            ITexture adLoadIconTexture = new BitmapTexture(this.getTextureManager(), new AdLoadListener(this));
-            ITexture interstitialIconTexture = new BitmapTexture(this.getTextureManager(), new InterstitialEventListener(this));
-            ITexture videoIconTexture = new BitmapTexture(this.getTextureManager(), new VideoAdListener(this));
-            ITexture playLogoTexture = new BitmapTexture(this.getTextureManager(), new PlayLogoOpener(this, 0));
+            ITexture sizeScaleTexture = new BitmapTexture(this.getTextureManager(), new AdLoadListener(this));
+            ITexture speedScaleTexture = new BitmapTexture(this.getTextureManager(), new InterstitialEventListener(this));
+            ITexture pointerTexture = new BitmapTexture(this.getTextureManager(), new VideoAdListener(this));
+            ITexture playTexture = new BitmapTexture(this.getTextureManager(), new PlayLogoOpener(this, 0));
             ITexture loadingImageTexture = new BitmapTexture(this.getTextureManager(), new LoadingImageOpener(this, 0));
             ITexture appsAdsTexture = new BitmapTexture(this.getTextureManager(), new AppsAdsRateOpener(this, 0));
-            ITexture keyPromoTexture = new BitmapTexture(this.getTextureManager(), new KeyPromoImageOpener(this, 0));
-            ITexture adRequestTexture = new BitmapTexture(this.getTextureManager(), new SlideImageOpener(this));
-            ITexture bannerAdTexture = new BitmapTexture(this.getTextureManager(), new BannerAdListener(this));
-            ITexture rectExitAltTexture = new BitmapTexture(this.getTextureManager(), new RectExitImageOpener(this, 0));
+            ITexture keyTexture = new BitmapTexture(this.getTextureManager(), new KeyPromoImageOpener(this, 0));
+            ITexture slideTexture = new BitmapTexture(this.getTextureManager(), new SlideImageOpener(this));
+            ITexture backTexture = new BitmapTexture(this.getTextureManager(), new BannerAdListener(this));
+            ITexture rectangleTexture = new BitmapTexture(this.getTextureManager(), new RectExitImageOpener(this, 0));
             ITexture infoTexture = new BitmapTexture(this.getTextureManager(), new InfoImageOpener(this));
             ITexture insectsTexture = new BitmapTexture(this.getTextureManager(), new InsectsImageOpener(this));
             ITexture frameTexture = new BitmapTexture(this.getTextureManager(), new FrameImageOpener(this));
 
-            rectExitTexture.load();
-            shareIconTexture.load();
-            playLogoAltTexture.load();
-            loadingImageSecondTexture.load();
-            appsAdsAltTexture.load();
-            backgroundTexture.load();
-            keyPromoAltTexture.load();
-            shareMoreTexture.load();
+            exitTexture.load();
+            moreTexture.load();
+            facebookTexture.load();
+            instagramTexture.load();
+            rateTexture.load();
+            jamTexture.load();
+            promoTexture.load();
+            shareTexture.load();
             sizeIconTexture.load();
             speedIconTexture.load();
-            adLoadIconTexture.load();
-            interstitialIconTexture.load();
-            videoIconTexture.load();
-            playLogoTexture.load();
+            sizeScaleTexture.load();
+            speedScaleTexture.load();
+            pointerTexture.load();
+            playTexture.load();
             loadingImageTexture.load();
             appsAdsTexture.load();
-            keyPromoTexture.load();
-            adRequestTexture.load();
-            bannerAdTexture.load();
-            rectExitAltTexture.load();
+            keyTexture.load();
+            slideTexture.load();
+            backTexture.load();
+            rectangleTexture.load();
             infoTexture.load();
             insectsTexture.load();
             frameTexture.load();
 
-            backgroundRegion = TextureRegionFactory.extractFromTexture(backgroundTexture);
-            rectExitRegion = TextureRegionFactory.extractFromTexture(rectExitTexture);
-            shareIconRegion = TextureRegionFactory.extractFromTexture(shareIconTexture);
-            playLogoAltRegion = TextureRegionFactory.extractFromTexture(playLogoAltTexture);
-            loadingImageSecondRegion = TextureRegionFactory.extractFromTexture(loadingImageSecondTexture);
-            appsAdsAltRegion = TextureRegionFactory.extractFromTexture(appsAdsAltTexture);
-            keyPromoAltRegion = TextureRegionFactory.extractFromTexture(keyPromoAltTexture);
-            shareMoreRegion = TextureRegionFactory.extractFromTexture(shareMoreTexture);
+            jamRegion = TextureRegionFactory.extractFromTexture(jamTexture);
+            exitRegion = TextureRegionFactory.extractFromTexture(exitTexture);
+            moreRegion = TextureRegionFactory.extractFromTexture(moreTexture);
+            facebookRegion = TextureRegionFactory.extractFromTexture(facebookTexture);
+            instagramRegion = TextureRegionFactory.extractFromTexture(instagramTexture);
+            rateRegion = TextureRegionFactory.extractFromTexture(rateTexture);
+            promoRegion = TextureRegionFactory.extractFromTexture(promoTexture);
+            shareRegion = TextureRegionFactory.extractFromTexture(shareTexture);
             sizeIconRegion = TextureRegionFactory.extractFromTexture(sizeIconTexture);
             speedIconRegion = TextureRegionFactory.extractFromTexture(speedIconTexture);
-            adLoadIconRegion = TextureRegionFactory.extractFromTexture(adLoadIconTexture);
-            interstitialIconRegion = TextureRegionFactory.extractFromTexture(interstitialIconTexture);
-            videoIconRegion = TextureRegionFactory.extractFromTexture(videoIconTexture);
-            playLogoRegion = TextureRegionFactory.extractFromTexture(playLogoTexture);
+            sizeScaleRegion = TextureRegionFactory.extractFromTexture(sizeScaleTexture);
+            speedScaleRegion = TextureRegionFactory.extractFromTexture(speedScaleTexture);
+            pointerRegion = TextureRegionFactory.extractFromTexture(pointerTexture);
+            playRegion = TextureRegionFactory.extractFromTexture(playTexture);
             loadingImageRegion = TextureRegionFactory.extractFromTexture(loadingImageTexture);
             appsAdsRegion = TextureRegionFactory.extractFromTexture(appsAdsTexture);
-            keyPromoRegion = TextureRegionFactory.extractFromTexture(keyPromoTexture);
-            adRequestRegion = TextureRegionFactory.extractFromTexture(adRequestTexture);
-            bannerAdRegion = TextureRegionFactory.extractFromTexture(bannerAdTexture);
-            rectExitAltRegion = TextureRegionFactory.extractFromTexture(rectExitAltTexture);
+            keyRegion = TextureRegionFactory.extractFromTexture(keyTexture);
+            slideRegion = TextureRegionFactory.extractFromTexture(slideTexture);
+            backRegion = TextureRegionFactory.extractFromTexture(backTexture);
+            rectangleRegion = TextureRegionFactory.extractFromTexture(rectangleTexture);
             infoRegion = TextureRegionFactory.extractFromTexture(infoTexture);
             insectsRegion = TextureRegionFactory.extractFromTexture(insectsTexture);
             frameRegion = TextureRegionFactory.extractFromTexture(frameTexture);
@@ -837,7 +837,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     }
 
     /**
-     * Must run after loadTextures: the promo manager needs font and rectExitAltRegion. The
+     * Must run after loadTextures: the promo manager needs font and rectangleRegion. The
      * progress load starts only if it is neither complete nor already loading, so it is never
      * started twice.
      */
@@ -858,7 +858,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         // The stage values recorded before the scenes existed are copied in here.
         loadingScene.progress.setStage(startupStage);
         loadingScene.progress.setSubStage(startupSubStage);
-        adManager = new PromoAdManager(instance, font, rectExitAltRegion,
+        adManager = new PromoAdManager(instance, font, rectangleRegion,
                 new PromoAdListener(this));
         adManager.setInitialStage(initialStage);
         // An intro requested before the manager existed is shown now.
@@ -1481,18 +1481,18 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
             extraSprite.dispose();
             extraSprite = null;
         }
-        ITexture oldBackgroundTexture = backgroundTexture;
-        if (oldBackgroundTexture != null) {
-            oldBackgroundTexture.unload();
-            backgroundTexture = null;
+        ITexture oldJamTexture = jamTexture;
+        if (oldJamTexture != null) {
+            oldJamTexture.unload();
+            jamTexture = null;
         }
-        if (backgroundRegion != null) {
-            backgroundRegion = null;
+        if (jamRegion != null) {
+            jamRegion = null;
         }
         try {
-            (backgroundTexture = new BitmapTexture(getTextureManager(), new CreatureImageOpener(this, name))).load();
-            backgroundRegion = null;
-            backgroundRegion = TextureRegionFactory.extractFromTexture(backgroundTexture);
+            (jamTexture = new BitmapTexture(getTextureManager(), new CreatureImageOpener(this, name))).load();
+            jamRegion = null;
+            jamRegion = TextureRegionFactory.extractFromTexture(jamTexture);
         } catch (IOException e) {
             Debug.e(e);
         }
@@ -1535,7 +1535,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
             Debug.e(e);
         }
 
-        gameScene.frameSprite = new TargetCollisionSprite(this, backgroundRegion, vertexBufferManager);
+        gameScene.frameSprite = new TargetCollisionSprite(this, jamRegion, vertexBufferManager);
         RectangularShape spotShape = gameScene.frameSprite;
         spotShape.setSize(bodySize, bodySize);
         gameScene.frameSprite.setVisible(false);

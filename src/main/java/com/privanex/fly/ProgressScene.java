@@ -29,7 +29,7 @@ public class ProgressScene extends BaseScene {
       // header: y = 350 + 120 + 20 = 490.
       this.trackBar = new Sprite((480 / 2.0f) - (this.barWidth / 2.0f),
           this.headerSprite.getY() + this.headerSprite.getHeight() + 20.0f,
-          this.barWidth, 30.0f, activity.rectExitAltRegion, activity.vertexBufferManager);
+          this.barWidth, 30.0f, activity.rectangleRegion, activity.vertexBufferManager);
       // Each color channel is parsed from a two-digit hex string.
       this.trackBar.setColor(MainActivity.parseHexChannel("00"),
           MainActivity.parseHexChannel("93"),
@@ -40,7 +40,7 @@ public class ProgressScene extends BaseScene {
       this.fillBar = new Sprite((480 / 2.0f) - (this.barWidth / 2.0f) + 5.0f,
           this.headerSprite.getY() + this.headerSprite.getHeight() + 20.0f +
           5.0f,
-          this.barWidth - 10.0f, 20.0f, activity.rectExitAltRegion, activity.vertexBufferManager);
+          this.barWidth - 10.0f, 20.0f, activity.rectangleRegion, activity.vertexBufferManager);
       this.fillBar.setColor(1.0f, 1.0f, 1.0f);
       this.attachChild(this.fillBar);
       this.fillBar.setZIndex(11);

@@ -16,7 +16,7 @@ public final class VolumeSlider extends Sprite {
     public VolumeSlider(MainActivity activity, float x, float y, float width, float height, TextureRegion texture, float zIndex, float value, float r, int mode) {
         super(x, y, width, height, texture, activity.vertexBufferManager);
         this.activity = activity;
-        knob = new Sprite(0, 0, getHeight(), getHeight(), activity.videoIconRegion, activity.vertexBufferManager);
+        knob = new Sprite(0, 0, getHeight(), getHeight(), activity.pointerRegion, activity.vertexBufferManager);
         // The zIndex, value and r parameters are used only as the knob's RGB colour.
         knob.setColor(zIndex, value, r);
         attachChild(knob); // Attach slider to slider bar
