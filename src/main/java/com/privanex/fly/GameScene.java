@@ -11,8 +11,8 @@ import org.andengine.entity.sprite.Sprite;
  */
 public final class GameScene extends BaseScene {
     final MainActivity activity;
-    Sprite sliderSprite;
-    Sprite mainSprite;
+    Sprite exitButton;
+    Sprite soundButton;
 
     public GameScene(MainActivity activity) {
         this.activity = activity;
@@ -29,18 +29,18 @@ public final class GameScene extends BaseScene {
         activity.startButton.setZIndex(3);
         attachChild(activity.startButton);
         registerTouchArea(activity.startButton);
-        sliderSprite = new CloudSprite(this, 1440 / 4.0f - 75 + 20, activity.exitRegion, activity.vertexBufferManager);
-        sliderSprite.setZIndex(3);
-        attachChild(sliderSprite);
-        registerTouchArea(sliderSprite);
+        exitButton = new CloudSprite(this, 1440 / 4.0f - 75 + 20, activity.exitRegion, activity.vertexBufferManager);
+        exitButton.setZIndex(3);
+        attachChild(exitButton);
+        registerTouchArea(exitButton);
         activity.shareSprite = new HelpButton(this, xValue, activity.shareRegion, activity.vertexBufferManager);
         activity.shareSprite.setZIndex(3);
         attachChild(activity.shareSprite);
         registerTouchArea(activity.shareSprite);
-        mainSprite = new SoundButton(this, 960 / 4.0f - 195, activity.soundTiles, activity.vertexBufferManager);
-        mainSprite.setZIndex(3);
-        attachChild(mainSprite);
-        registerTouchArea(mainSprite);
+        soundButton = new SoundButton(this, 960 / 4.0f - 195, activity.soundTiles, activity.vertexBufferManager);
+        soundButton.setZIndex(3);
+        attachChild(soundButton);
+        registerTouchArea(soundButton);
         activity.facebookButton = new FacebookButtonSprite(this, activity.facebookRegion, activity.vertexBufferManager);
         activity.facebookButton.setSize(50, 50);
         // setSize must come before this line because getHeight is read here: 800 - 50 - 10 = 740.
@@ -55,13 +55,13 @@ public final class GameScene extends BaseScene {
         activity.instagramButton.setZIndex(3);
         attachChild(activity.instagramButton);
         registerTouchArea(activity.instagramButton);
-        activity.pauseButton = new PauseButtonSprite(this, activity.rateRegion, activity.vertexBufferManager);
-        activity.pauseButton.setSize(50, 50);
-        // Pause button at 800 - 150 - 20 = 630.
-        activity.pauseButton.setPosition(5, 800 - 150 - 20);
-        activity.pauseButton.setZIndex(3);
-        attachChild(activity.pauseButton);
-        registerTouchArea(activity.pauseButton);
+        activity.rateButton = new PauseButtonSprite(this, activity.rateRegion, activity.vertexBufferManager);
+        activity.rateButton.setSize(50, 50);
+        // Rate button at 800 - 150 - 20 = 630.
+        activity.rateButton.setPosition(5, 800 - 150 - 20);
+        activity.rateButton.setZIndex(3);
+        attachChild(activity.rateButton);
+        registerTouchArea(activity.rateButton);
         activity.infoSprite = new PrivacyButtonSprite(this, activity.infoRegion, activity.vertexBufferManager);
         activity.infoSprite.setSize(50, 50);
         // Privacy button at 800 - 200 - 25 = 575.

@@ -14,7 +14,7 @@ import org.andengine.util.modifier.ease.EaseQuadOut;
 import scene.BaseScene;
 
 /**
- * Play scene: a moving player sprite, a hidden frame sprite, and the key, lock and base sprites
+ * Play scene: a moving player sprite, a hidden jam spot, and the key, lock and base sprites
  * used by KeySprite's drag-to-unlock.
  */
 public final class GameScene2 extends BaseScene {
@@ -33,7 +33,7 @@ public final class GameScene2 extends BaseScene {
     AlphaModifier keyFade;
     ScaleModifier pulseBig;
     ScaleModifier pulseSmall;
-    Sprite frameSprite;
+    Sprite spotSprite;
     Sprite hintSprite;
 
     public GameScene2(MainActivity activity) {
@@ -49,16 +49,16 @@ public final class GameScene2 extends BaseScene {
         this.setBackground(new Background(1.0f, 1.0f, 1.0f));
         GameScene2 cp = this;
         cp.setOnSceneTouchListener(new SceneTouchListener(cp));
-        cp.frameSprite = new TargetSprite(cp, activity.jamRegion, activity.vertexBufferManager);
-        float frameSize = activity.bodySize;
-        cp.frameSprite.setSize(frameSize, frameSize);
-        // The frame starts hidden and rotates around its middle, bodySize / 2.
-        cp.frameSprite.setVisible(false);
-        Entity frame = cp.frameSprite;
+        cp.spotSprite = new TargetSprite(cp, activity.jamRegion, activity.vertexBufferManager);
+        float spotSize = activity.bodySize;
+        cp.spotSprite.setSize(spotSize, spotSize);
+        // The spot starts hidden and rotates around its middle, bodySize / 2.
+        cp.spotSprite.setVisible(false);
+        Entity spot = cp.spotSprite;
         float center = activity.bodySize / 2.0f;
-        frame.setRotationCenter(center, center);
-        cp.attachChild(cp.frameSprite);
-        cp.frameSprite.setZIndex(2);
+        spot.setRotationCenter(center, center);
+        cp.attachChild(cp.spotSprite);
+        cp.spotSprite.setZIndex(2);
         center = activity.spriteWidth / 2.0f;
         float centerY = activity.spriteHeight / 2.0f;
         activity.player = new MovingAnimatedSprite(cp, activity.animatedRegion, activity.vertexBufferManager);

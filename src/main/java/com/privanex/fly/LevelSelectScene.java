@@ -17,13 +17,13 @@ public final class LevelSelectScene extends BaseScene {
     float cardHeight      = 75.0F;
     float buttonSize      = 70.0F;
 
-    Sprite card;
-    VolumeSlider firstButton;
-    VolumeSlider secondButton;
-    Sprite leftIcon;
-    Sprite rightIcon;
+    Sprite playButton;
+    VolumeSlider sizeSlider;
+    VolumeSlider speedSlider;
+    Sprite sizeIcon;
+    Sprite speedIcon;
     AnimatedSprite soundToggle;
-    AnimatedSprite vibrationToggle;
+    AnimatedSprite sleepToggle;
     Sprite badge;
     AnimatedSprite[][] levelTiles;
     Sprite backButton;
@@ -36,44 +36,44 @@ public final class LevelSelectScene extends BaseScene {
 
         // Card size scaled by 1.75 gives 262.5 by 131.25, placed 50 above playButtonY
         PlayButton playButton = new PlayButton(this, 960 / 4.0F - this.cardWidth / 2.0F, mainActivity.playButtonY - 50.0F, this.cardWidth * 1.75F, this.cardHeight * 1.75F, mainActivity.playRegion, mainActivity.vertexBufferManager);
-        this.card = playButton;
+        this.playButton = playButton;
         // Re-centres on the real width: 240 - 262.5 / 2 = 108.75
         playButton.setPosition(960 / 4.0F - playButton.getWidth() / 2.0F, playButton.getY());
-        this.card.setZIndex(3);
-        attachChild(this.card);
-        registerTouchArea(this.card);
+        this.playButton.setZIndex(3);
+        attachChild(this.playButton);
+        registerTouchArea(this.playButton);
 
         float firstSize = this.buttonSize;
         // Sliders start at (70 + 10) * 2 + 20 = 180 and are 4 * 70 - 10 = 270 wide; the last
         // argument tells the two apart
-        firstButton = new VolumeSlider(mainActivity, (firstSize + 10.0F) * 2.0F + 20.0F, 285.0F, firstSize * 4.0F - 10.0F, firstSize, mainActivity.sizeScaleRegion, MainActivity.parseHexChannel("24"), MainActivity.parseHexChannel("dc"), MainActivity.parseHexChannel("00"), 0);
-        firstButton.setZIndex(5);
-        attachChild(firstButton);
+        sizeSlider = new VolumeSlider(mainActivity, (firstSize + 10.0F) * 2.0F + 20.0F, 285.0F, firstSize * 4.0F - 10.0F, firstSize, mainActivity.sizeScaleRegion, MainActivity.parseHexChannel("24"), MainActivity.parseHexChannel("dc"), MainActivity.parseHexChannel("00"), 0);
+        sizeSlider.setZIndex(5);
+        attachChild(sizeSlider);
 
         float secondSize = this.buttonSize;
-        secondButton = new VolumeSlider(mainActivity, (secondSize + 10.0F) * 2.0F + 20.0F, 360.0F, secondSize * 4.0F - 10.0F, secondSize, mainActivity.speedScaleRegion, MainActivity.parseHexChannel("ce"), MainActivity.parseHexChannel("e6"), MainActivity.parseHexChannel("00"), 1);
-        secondButton.setZIndex(5);
-        attachChild(secondButton);
+        speedSlider = new VolumeSlider(mainActivity, (secondSize + 10.0F) * 2.0F + 20.0F, 360.0F, secondSize * 4.0F - 10.0F, secondSize, mainActivity.speedScaleRegion, MainActivity.parseHexChannel("ce"), MainActivity.parseHexChannel("e6"), MainActivity.parseHexChannel("00"), 1);
+        speedSlider.setZIndex(5);
+        attachChild(speedSlider);
 
         float leftSize = this.buttonSize;
         // Icons sit at x 10 on the slider rows (285 and 360), 140 wide
         Sprite leftSprite = new Sprite((leftSize + 10.0F) * 0.0F + 10.0F, 285.0F, leftSize * 2.0F, leftSize, mainActivity.sizeIconRegion, mainActivity.vertexBufferManager);
-        this.leftIcon = leftSprite;
+        this.sizeIcon = leftSprite;
         leftSprite.setZIndex(3);
-        attachChild(this.leftIcon);
+        attachChild(this.sizeIcon);
 
         float rightSize = this.buttonSize;
         Sprite rightSprite = new Sprite((rightSize + 10.0F) * 0.0F + 10.0F, 360.0F, rightSize * 2.0F, rightSize, mainActivity.speedIconRegion, mainActivity.vertexBufferManager);
-        this.rightIcon = rightSprite;
+        this.speedIcon = rightSprite;
         rightSprite.setZIndex(3);
-        attachChild(this.rightIcon);
+        attachChild(this.speedIcon);
 
-        registerTouchArea(firstButton);
-        registerTouchArea(secondButton);
+        registerTouchArea(sizeSlider);
+        registerTouchArea(speedSlider);
 
         float width = this.cardWidth;
         // With cardWidth 150: offset 120, toggle size 60, y 240; sound toggle at 360 - 120 = 240,
-        // vibration toggle at 120 - 120 = 0
+        // sleep toggle at 120 - 120 = 0
         float toggleOffset = width * 0.8F;
         float toggleSize = toggleOffset / 2.0F;
         float baseWidth = 480.0F;
@@ -99,15 +99,15 @@ public final class LevelSelectScene extends BaseScene {
 
 
         MusicToggleButton musicToggleButton = new MusicToggleButton(this, ((1.0F * baseWidth) / 4.0F) - toggleOffset, toggleY, toggleSize, mainActivity.sleepTiles, mainActivity.vertexBufferManager);
-        this.vibrationToggle = musicToggleButton;
+        this.sleepToggle = musicToggleButton;
         musicToggleButton.setZIndex(3);
-        attachChild(this.vibrationToggle);
-        registerTouchArea(this.vibrationToggle);
-        // Tile 1 marks vibration off, 0 on
+        attachChild(this.sleepToggle);
+        registerTouchArea(this.sleepToggle);
+        // Tile 1 marks sleep off, 0 on
         if (!mainActivity.sleepOn) {
-            this.vibrationToggle.setCurrentTileIndex(1);
+            this.sleepToggle.setCurrentTileIndex(1);
         } else {
-            this.vibrationToggle.setCurrentTileIndex(0);
+            this.sleepToggle.setCurrentTileIndex(0);
         }
 
         BoardTileSprite boardSprite = new BoardTileSprite(this, mainActivity.insectsRegion, mainActivity.vertexBufferManager);

@@ -125,7 +125,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     Sprite logoSprite;
     Sprite infoSprite;
     Sprite shareSprite;
-    Sprite startButton, facebookButton, instagramButton, pauseButton, barSprite, board;
+    Sprite startButton, facebookButton, instagramButton, rateButton, barSprite, board;
 
     GameScene startScene;
     MainMenuScene mainMenuScene;
@@ -1095,7 +1095,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
      * background.
      */
     public final void setupCreature(String name) {
-        optionsScene.card.setVisible(true);
+        optionsScene.playButton.setVisible(true);
         // Defaults of 8 columns by 4 rows stay in effect only for ant and cockroach. Fly overrides
         // both, and every other name sets 4 columns.
         int columns = 8;
@@ -1464,10 +1464,10 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         }
 
         // Удаляем объекты предыдущего питомца
-        if (gameScene.frameSprite != null) {
-            gameScene.frameSprite.detachSelf();
-            gameScene.frameSprite.dispose();
-            gameScene.frameSprite = null;
+        if (gameScene.spotSprite != null) {
+            gameScene.spotSprite.detachSelf();
+            gameScene.spotSprite.dispose();
+            gameScene.spotSprite = null;
         }
         AnimatedSprite oldPlayer = player;
         if (oldPlayer != null) {
@@ -1535,22 +1535,22 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
             Debug.e(e);
         }
 
-        gameScene.frameSprite = new TargetCollisionSprite(this, jamRegion, vertexBufferManager);
-        RectangularShape spotShape = gameScene.frameSprite;
+        gameScene.spotSprite = new TargetCollisionSprite(this, jamRegion, vertexBufferManager);
+        RectangularShape spotShape = gameScene.spotSprite;
         spotShape.setSize(bodySize, bodySize);
-        gameScene.frameSprite.setVisible(false);
-        Entity spotEntity = gameScene.frameSprite;
+        gameScene.spotSprite.setVisible(false);
+        Entity spotEntity = gameScene.spotSprite;
         float halfBodySize = bodySize / 2.0F;
         spotEntity.setRotationCenter(halfBodySize, halfBodySize);
-        gameScene.attachChild(gameScene.frameSprite);
-        gameScene.frameSprite.setZIndex(2);
+        gameScene.attachChild(gameScene.spotSprite);
+        gameScene.spotSprite.setZIndex(2);
         // Places the spot inside the 480x800 camera. The centre lands at x 50..429 and y 50..749,
         // and half the body size is subtracted to get the top-left corner. For example, with
         // bodySize 50, x runs from 25 to 404.
-        gameScene.frameSprite.setPosition(random.nextInt(380) + 50 - bodySize / 2.0F, random.nextInt(700) + 50 - bodySize / 2.0F);
-        gameScene.frameSprite.setVisible(true);
+        gameScene.spotSprite.setPosition(random.nextInt(380) + 50 - bodySize / 2.0F, random.nextInt(700) + 50 - bodySize / 2.0F);
+        gameScene.spotSprite.setVisible(true);
         spriteCreated = true;
-        gameScene.frameSprite.setRotation(random.nextInt(360));
+        gameScene.spotSprite.setRotation(random.nextInt(360));
 
         player = new BouncingSprite(this, animatedRegion, vertexBufferManager);
         gameScene.attachChild(player);
@@ -1576,7 +1576,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
             extraSprite.setZIndex(1);
             gameScene.attachChild(extraSprite);
         }
-        optionsScene.secondButton.syncFromKnob();
+        optionsScene.speedSlider.syncFromKnob();
         gameScene.sortChildren();
         // Music is switched last so it matches the musicTrack chosen above.
         loadMusic(musicTrack);

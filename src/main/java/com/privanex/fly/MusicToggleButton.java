@@ -22,10 +22,10 @@ final class MusicToggleButton extends AnimatedSprite {
             // Toggles sleepOn: tile 1 shows off and tile 0 shows on. Each press is saved.
             if (a.sleepOn) {
                 a.sleepOn = false;
-                o.vibrationToggle.setCurrentTileIndex(1);
+                o.sleepToggle.setCurrentTileIndex(1);
             } else {
                 a.sleepOn = true;
-                o.vibrationToggle.setCurrentTileIndex(0);
+                o.sleepToggle.setCurrentTileIndex(0);
             }
             o.activity.savePreferences();
         }

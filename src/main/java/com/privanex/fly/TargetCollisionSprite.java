@@ -21,7 +21,7 @@ final class TargetCollisionSprite extends org.andengine.entity.sprite.Sprite
         if ( collidesWith(ma.player) && ma.spriteCreated == true )
         {
             ma.stopMoving();
-            ma.gameScene.frameSprite.setVisible(false);
+            ma.gameScene.spotSprite.setVisible(false);
             ma.spriteCreated = false;
         }
     }

@@ -15,13 +15,13 @@ final class TargetSprite extends Sprite {
     @Override
     protected final void onManagedUpdate(float f) {
         GameScene2 sceneHolder = this.owner;
-        // Runs every frame. Clearing spriteCreated makes the catch fire once per placed frame, not
+        // Runs every frame. Clearing spriteCreated makes the catch fire once per placed spot, not
         // on every overlapping frame.
         if (collidesWith(sceneHolder.activity.player)) {
             MainActivity mainActivity = sceneHolder.activity;
             if (mainActivity.spriteCreated) {
                 mainActivity.stopMoving();
-                this.owner.frameSprite.setVisible(false);
+                this.owner.spotSprite.setVisible(false);
                 this.owner.activity.spriteCreated = false;
             }
         }

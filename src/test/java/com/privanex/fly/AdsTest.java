@@ -75,7 +75,7 @@ public class AdsTest extends GameTestBase {
         assertBanner(activity.adView);
         toOptions();
         assertBanner(activity.adView);
-        tapEntity(activity.optionsScene.card, activity.optionsScene.card.getWidth(), activity.optionsScene.card.getHeight());
+        tapEntity(activity.optionsScene.playButton, activity.optionsScene.playButton.getWidth(), activity.optionsScene.playButton.getHeight());
         assertEquals("gameScene", activity.currentSceneName);
         assertBanners(null);
         // A banner loading again during the game stays hidden.

@@ -57,8 +57,8 @@ public class GameSceneTest extends GameTestBase {
 
     /** Options play button; its release lands on the game scene. */
     void play() {
-        RectangularShape card = activity.optionsScene.card;
-        tapEntity(card, card.getWidth(), card.getHeight());
+        RectangularShape playButton = activity.optionsScene.playButton;
+        tapEntity(playButton, playButton.getWidth(), playButton.getHeight());
         assertSame(activity.gameScene, activity.mEngine.getScene());
         assertEquals("gameScene", activity.currentSceneName);
     }
@@ -216,7 +216,7 @@ public class GameSceneTest extends GameTestBase {
         random.then(100, 150, 45); // spot centre (150, 200), turned 45 degrees
         tap(15 + 75 + 37, 500 + 37); // the ant on the board
         assertTrue(a.player instanceof BouncingSprite);
-        RectangularShape spot = a.gameScene.frameSprite;
+        RectangularShape spot = a.gameScene.spotSprite;
         assertTrue(spot instanceof TargetCollisionSprite);
         assertTrue(spot.isVisible() && a.spriteCreated);
         assertEquals(125, spot.getX(), 0f);
@@ -388,7 +388,7 @@ public class GameSceneTest extends GameTestBase {
     public void flySpotIsEatenOnceAndATouchWhileOneIsOutPlacesNone() {
         toGame(1, 100, 1, 200, 14999);
         MainActivity a = activity;
-        RectangularShape spot = a.gameScene.frameSprite;
+        RectangularShape spot = a.gameScene.spotSprite;
         assertTrue(spot instanceof TargetSprite);
         // The play button's release fell on empty ground at its centre (240, 215.6).
         assertTrue(spot.isVisible() && a.spriteCreated);

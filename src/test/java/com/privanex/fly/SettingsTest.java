@@ -189,7 +189,7 @@ public class SettingsTest extends GameTestBase {
         start(1);
         activity.interstitialCounter = 0;
         tapEntity(activity.startButton, 262.5f, 131.25f);
-        tapEntity(activity.optionsScene.card, activity.optionsScene.card.getWidth(), activity.optionsScene.card.getHeight());
+        tapEntity(activity.optionsScene.playButton, activity.optionsScene.playButton.getWidth(), activity.optionsScene.playButton.getHeight());
         assertEquals("gameScene", activity.currentSceneName);
         // On a device the prepared event of the synchronous prepare reaches the listener set after it.
         shadowOf(activity.musicPlayer).invokePreparedListener();

@@ -151,7 +151,7 @@ public class StartOptionsTest extends GameTestBase {
         tapEntity(activity.instagramButton, 50, 50);
         assertEquals("http://instagram.com/examplestudio", nextStarted());
         prefs().edit().remove("mouseScale").commit();
-        tapEntity(activity.pauseButton, 50, 50);
+        tapEntity(activity.rateButton, 50, 50);
         ShadowActivity.IntentForResult rate = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals("market://details?id=com.privanex.fly&referrer=utm_source%3Dfly", rate.intent.getDataString());
         assertEquals(672491, rate.requestCode);
@@ -205,7 +205,7 @@ public class StartOptionsTest extends GameTestBase {
     @Test
     public void startSceneMusicToggleAndExit() {
         startScene();
-        AnimatedSprite soundButton = (AnimatedSprite) activity.startScene.mainSprite;
+        AnimatedSprite soundButton = (AnimatedSprite) activity.startScene.soundButton;
         assertEquals(0, soundButton.getCurrentTileIndex());
         tapEntity(soundButton, 390, 97.5f);
         assertFalse(activity.musicOn);
@@ -213,7 +213,7 @@ public class StartOptionsTest extends GameTestBase {
         assertEquals(1, activity.optionsScene.soundToggle.getCurrentTileIndex());
         assertEquals(0f, music().getLeftVolume(), 0f);
         assertFalse(prefs().getBoolean("musicOn", true));
-        tapEntity(activity.startScene.sliderSprite, 150, 75);
+        tapEntity(activity.startScene.exitButton, 150, 75);
         pumpUntil(activity::isFinishing, 2000);
     }
 
@@ -237,13 +237,13 @@ public class StartOptionsTest extends GameTestBase {
         assertFalse(prefs().getBoolean("musicOn", true));
         tap(120, 460);
         assertFalse(activity.sleepOn);
-        assertEquals(1, options.vibrationToggle.getCurrentTileIndex());
+        assertEquals(1, options.sleepToggle.getCurrentTileIndex());
         assertFalse(prefs().getBoolean("sleepOn", true));
         tapBack();
         assertEquals("startScene", activity.currentSceneName);
         // The start scene's music toggle shows the same setting from its next frame.
         pump(60);
-        assertEquals(1, ((AnimatedSprite) activity.startScene.mainSprite).getCurrentTileIndex());
+        assertEquals(1, ((AnimatedSprite) activity.startScene.soundButton).getCurrentTileIndex());
         toOptions();
         tap(240, 215);
         assertSame(activity.gameScene, activity.mEngine.getScene());
@@ -269,9 +269,9 @@ public class StartOptionsTest extends GameTestBase {
         // Speeds from the knob as it stands (baseSpeed 100 for the fly: 3/7 of the bar).
         assertEquals(320f * (3f / 7f * 0.6875f + 0.3125f), activity.baseSpeed, 1e-3f);
         assertEquals(194, activity.speedRange);
-        assertTrue(activity.gameScene.frameSprite instanceof TargetCollisionSprite);
-        assertTrue(activity.gameScene.frameSprite.isVisible());
-        assertEquals(60f, activity.gameScene.frameSprite.getWidth(), 0f);
+        assertTrue(activity.gameScene.spotSprite instanceof TargetCollisionSprite);
+        assertTrue(activity.gameScene.spotSprite.isVisible());
+        assertEquals(60f, activity.gameScene.spotSprite.getWidth(), 0f);
         assertTrue(activity.spriteCreated);
         assertSame(activity.gameScene, activity.extraSprite.getParent());
         assertEquals(800f, activity.extraSprite.getHeight(), 0f);
