@@ -26,13 +26,13 @@ final class AdLoadListener implements IInputStreamOpener, IUnityAdsInitializatio
 
     @Override
     public final void onAdFailedToLoad(AdRequestError adRequestError) {
-        LoadingScene startupPhaseController = this.activity.loadingScene;
+        LoadingScene loadingScene = this.activity.loadingScene;
         // Progress starts only when a controller exists, is not complete, and its progress is not
         // already loading.
-        if (startupPhaseController != null && !startupPhaseController.isComplete()) {
-            AdPanel startupProgressController = startupPhaseController.progress;
-            if (!startupProgressController.isLoading()) {
-                startupProgressController.load();
+        if (loadingScene != null && !loadingScene.isComplete()) {
+            AdPanel panel = loadingScene.progress;
+            if (!panel.isLoading()) {
+                panel.load();
             }
         }
     }

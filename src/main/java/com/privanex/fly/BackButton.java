@@ -8,9 +8,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class BackButton extends Sprite {
     final LevelSelectScene owner;
 
-    BackButton(LevelSelectScene owner, float pX, float pY, float pWidth, TextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
-        // The y position is always 743. The pY and pWidth parameters become width and height.
-        super(pX, 743, pY, pWidth, pTextureRegion, pVertexBufferObjectManager);
+    BackButton(LevelSelectScene owner, float pX, float pWidth, float pHeight, TextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+        // The y position is always 743.
+        super(pX, 743, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
         this.owner = owner;
     }
 

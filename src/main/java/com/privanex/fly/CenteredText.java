@@ -9,10 +9,10 @@ public class CenteredText extends Text {
     float anchorX;
     float anchorY;
 
-    public CenteredText(MainActivity activity, float xPosition, float yPosition, String ignoredText, StrokeFont font) {
+    public CenteredText(MainActivity activity, float xPosition, float yPosition, String text, StrokeFont font) {
         // Character capacity is fixed to the length of the loading text resource. Text set later
         // must not be longer than that.
-        super(xPosition, yPosition, font, ignoredText, activity.getResources().getString(R.string.loadingText).length(), activity.vertexBufferManager);
+        super(xPosition, yPosition, font, text, activity.getResources().getString(R.string.loadingText).length(), activity.vertexBufferManager);
         this.anchorX = xPosition;
         this.anchorY = yPosition;
         setScaleCenter(getWidth() / 2, getHeight() / 2);

@@ -142,16 +142,16 @@ public final class LevelSelectScene extends BaseScene {
                 // Levels 0 to 17 in row order, e.g. row 1, col 2 is level 8
                 int levelNum = (row * 6) + col;
                 MainActivity.logMessage(Integer.toString(levelNum));
-                boolean locked = false;
+                boolean unlocked = false;
                 // A '1' at this index hides the tile; a string too short for the index throws, and
                 // the tile stays shown
                 try {
                     if (Character.toString(mainActivity.petsUnlocked.charAt(levelNum)).equals("1")) {
-                        locked = true;
+                        unlocked = true;
                     }
                 } catch (Exception ignored) {
                 }
-                if (locked) {
+                if (unlocked) {
                     this.levelTiles[row][col].setVisible(false);
                 }
             }

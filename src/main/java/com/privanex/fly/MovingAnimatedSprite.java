@@ -8,13 +8,13 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class MovingAnimatedSprite extends AnimatedSprite {
     final GameScene2 owner;
 
-    MovingAnimatedSprite(GameScene2 sceneHolder, ITiledTextureRegion iTiledTextureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
-        super(0.0f, 0.0f, iTiledTextureRegion, vertexBufferObjectManager);
-        this.owner = sceneHolder;
+    MovingAnimatedSprite(GameScene2 scene, ITiledTextureRegion tiledTextureRegion, VertexBufferObjectManager vertexBufferObjectManager) {
+        super(0.0f, 0.0f, tiledTextureRegion, vertexBufferObjectManager);
+        this.owner = scene;
     }
 
     @Override
-    public final boolean onAreaTouched(TouchEvent touchEvent, float f, float f2) {
+    public final boolean onAreaTouched(TouchEvent touchEvent, float touchX, float touchY) {
         // Every touch event, not only down, recentres the sprite under the finger and resets
         // movement.
         setPosition(touchEvent.getX() - (getWidth() / 2.0f), touchEvent.getY() - (getHeight() / 2.0f));
@@ -23,7 +23,7 @@ final class MovingAnimatedSprite extends AnimatedSprite {
     }
 
     @Override
-    protected final void onManagedUpdate(float f) {
+    protected final void onManagedUpdate(float secondsElapsed) {
         long currentTimeMillis = System.currentTimeMillis();
         // While bouncing, once nextMoveDelay ms have passed since moveStartTime, the catch
         // animation plays.
@@ -50,8 +50,8 @@ final class MovingAnimatedSprite extends AnimatedSprite {
             float playerX = this.owner.activity.player.getX();
             // This corrects for scaling about the centre. With spriteWidth 100 and scale 0.5, the
             // visible left edge is x + 25.
-            float playerWidth = (this.owner.activity.spriteWidth / 2.0f) * (1.0f - this.owner.activity.player.getScaleX());
-            if (playerX + playerWidth < 0.0f && this.owner.activity.velocityX < 0.0f) {
+            float xBackwardOffset = (this.owner.activity.spriteWidth / 2.0f) * (1.0f - this.owner.activity.player.getScaleX());
+            if (playerX + xBackwardOffset < 0.0f && this.owner.activity.velocityX < 0.0f) {
                 this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                 this.owner.activity.velocityY = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                 if (this.owner.activity.random.nextInt(2) == 1) {
@@ -82,9 +82,9 @@ final class MovingAnimatedSprite extends AnimatedSprite {
                 }
             }
             float playerY = this.owner.activity.player.getY();
-            float playerHeight = (this.owner.activity.spriteHeight / 2.0f) * (1.0f - this.owner.activity.player.getScaleY());
+            float yBackwardOffset = (this.owner.activity.spriteHeight / 2.0f) * (1.0f - this.owner.activity.player.getScaleY());
             // Top edge: y speed turns positive, and the x speed gets a random magnitude and sign.
-            if (playerY + playerHeight < 0.0f && this.owner.activity.velocityY < 0.0f) {
+            if (playerY + yBackwardOffset < 0.0f && this.owner.activity.velocityY < 0.0f) {
                 this.owner.activity.velocityY = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                 this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
                 if (this.owner.activity.random.nextInt(2) == 1) {
@@ -113,6 +113,6 @@ final class MovingAnimatedSprite extends AnimatedSprite {
             }
         }
         // Called last so animation and update handlers run with the velocities set above.
-        super.onManagedUpdate(f);
+        super.onManagedUpdate(secondsElapsed);
     }
 }

@@ -8,9 +8,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class MusicToggleButton extends AnimatedSprite {
     final LevelSelectScene owner;
 
-    MusicToggleButton(LevelSelectScene owner, float pX, float pY, float pWidth, TiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
-        // The y position is always 430. The pY and pWidth parameters become width and height.
-        super(pX, 430, pY, pWidth, pTextureRegion, pVertexBufferObjectManager);
+    MusicToggleButton(LevelSelectScene owner, float pX, float pWidth, float pHeight, TiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+        // The y position is always 430.
+        super(pX, 430, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
         this.owner = owner;
     }
 

@@ -53,10 +53,10 @@ final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> 
                 }
                 if (mainActivity.remoteConfig.getBoolean("show_ad_on_exit")) {
                     MainActivity.enableExitAd(mainActivity);
-                    LoadingScene interstitialManager = mainActivity.loadingScene;
+                    LoadingScene loadingScene = mainActivity.loadingScene;
                     // Loads only if a manager exists and its interstitial is neither loaded nor
                     // already loading, so no second load starts
-                    if (interstitialManager != null && !interstitialManager.isComplete() && !mainActivity.loadingScene.progress.isLoading()) {
+                    if (loadingScene != null && !loadingScene.isComplete() && !mainActivity.loadingScene.progress.isLoading()) {
                         mainActivity.loadingScene.progress.load();
                     }
                 }
@@ -75,20 +75,20 @@ final class RemoteConfigCompleteListener implements OnCompleteListener<Boolean> 
                 }
                 try {
                     mainActivity.startupStage = (int) mainActivity.remoteConfig.getLong("home_interstitial_button_mode");
-                    LoadingScene interstitialManager = mainActivity.loadingScene;
+                    LoadingScene loadingScene = mainActivity.loadingScene;
                     // With no manager yet, the mode is only kept in the field
-                    if (interstitialManager != null) {
+                    if (loadingScene != null) {
                         int buttonMode = mainActivity.startupStage;
-                        interstitialManager.progress.setStage(buttonMode);
+                        loadingScene.progress.setStage(buttonMode);
                     }
                 } catch (Exception ignored) {
                 }
                 try {
                     mainActivity.startupSubStage = (int) mainActivity.remoteConfig.getLong("home_interstitial_offline_mode");
-                    LoadingScene interstitialManager = mainActivity.loadingScene;
-                    if (interstitialManager != null) {
+                    LoadingScene loadingScene = mainActivity.loadingScene;
+                    if (loadingScene != null) {
                         int offlineMode = mainActivity.startupSubStage;
-                        interstitialManager.progress.setSubStage(offlineMode);
+                        loadingScene.progress.setSubStage(offlineMode);
                     }
                 } catch (Exception ignored) {
                 }

@@ -7,8 +7,8 @@ import org.andengine.input.touch.TouchEvent;
 final class SceneTouchListener implements IOnSceneTouchListener {
     final GameScene2 owner;
 
-    SceneTouchListener(GameScene2 sceneHolder) {
-        this.owner = sceneHolder;
+    SceneTouchListener(GameScene2 scene) {
+        this.owner = scene;
     }
 
     @Override

@@ -10,10 +10,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 final class SoundToggleButton extends AnimatedSprite {
     final LevelSelectScene owner;
 
-    SoundToggleButton(LevelSelectScene owner, float pX, float pY, float pWidth, TiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
-        // The y position is always 430. The pY and pWidth parameters become the sprite's width and
-        // height.
-        super(pX, 430, pY, pWidth, pTextureRegion, pVertexBufferObjectManager);
+    SoundToggleButton(LevelSelectScene owner, float pX, float pWidth, float pHeight, TiledTextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) {
+        // The y position is always 430.
+        super(pX, 430, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
         this.owner = owner;
     }
 

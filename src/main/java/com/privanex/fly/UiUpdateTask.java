@@ -15,7 +15,7 @@ final class UiUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-      ConsentDialog eulaDialog;
+      ConsentDialog consentDialog;
       if (this.kind != 0) {
         MainActivity mainActivity = ((MainActivity) this.target);
         if (mainActivity.adView != null) {
@@ -40,8 +40,8 @@ final class UiUpdateTask implements Runnable {
       if (wrapper.controller.activity.consentRequired) {
         MainActivity.showConsentForm(wrapper.controller.activity);
       } else if (wrapper.controller.activity.consentMode == 0) {
-        eulaDialog = new ConsentDialog(wrapper.controller.activity);
-        eulaDialog.showConsentDialog();
+        consentDialog = new ConsentDialog(wrapper.controller.activity);
+        consentDialog.showConsentDialog();
       } else {
         wrapper.controller.activity.startBackgroundTasks();
       }

@@ -13,12 +13,11 @@ public final class VolumeSlider extends Sprite {
     Sprite knob;
     final MainActivity activity;
 
-    public VolumeSlider(MainActivity activity, float x, float y, float width, float height, TextureRegion texture, float zIndex, float value, float r, int mode) {
+    public VolumeSlider(MainActivity activity, float x, float y, float width, float height, TextureRegion texture, float red, float green, float blue, int mode) {
         super(x, y, width, height, texture, activity.vertexBufferManager);
         this.activity = activity;
         knob = new Sprite(0, 0, getHeight(), getHeight(), activity.pointerRegion, activity.vertexBufferManager);
-        // The zIndex, value and r parameters are used only as the knob's RGB colour.
-        knob.setColor(zIndex, value, r);
+        knob.setColor(red, green, blue);
         attachChild(knob); // Attach slider to slider bar
         this.mode = mode;
         if (mode == 0) {
