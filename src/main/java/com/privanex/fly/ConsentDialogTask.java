@@ -22,12 +22,11 @@ final class ConsentDialogTask implements Runnable
         final DialogHolder dialogHolder = new DialogHolder(ma);
 
         android.app.AlertDialog.Builder alert = new android.app.AlertDialog.Builder(ma.instance);
-        alert.setTitle(2131624032);
+        alert.setTitle(R.string.privacy_dialog_title);
 
         android.widget.ScrollView scroll = new android.widget.ScrollView(ma.getApplicationContext());
         LinearLayout linLayout = new LinearLayout(ma.getApplicationContext());
-        // 1 is LinearLayout.VERTICAL.
-        linLayout.setOrientation(1);
+        linLayout.setOrientation(LinearLayout.VERTICAL);
         scroll.addView(linLayout);
 
         android.widget.TextView consentExplain = new android.widget.TextView(ma.instance);

@@ -1,11 +1,12 @@
 package com.privanex.fly;
 
 import android.app.AlertDialog;
+import android.view.View;
 import android.widget.TextView;
 
 /**
  * Kind 0 expects a DialogThread and builds the rate dialog. Any other kind expects a MainActivity
- * and shows its Yandex banner (0 is View.VISIBLE).
+ * and shows its Yandex banner.
  */
 final class DialogRunnable implements Runnable {
     public final int kind;
@@ -20,24 +21,22 @@ final class DialogRunnable implements Runnable {
     public final void run() {
       AlertDialog.Builder rateDialog;
       if (this.kind != 0) {
-        ((MainActivity) this.target).yandexBannerView.setVisibility(0);
+        ((MainActivity) this.target).yandexBannerView.setVisibility(View.VISIBLE);
       } else {
         DialogThread wrapper = ((DialogThread) this.target);
         MainActivity mainActivity = wrapper.controller.activity;
         // alertShown becomes 2 before the dialog is built.
         mainActivity.alertShown = 2;
         rateDialog = new AlertDialog.Builder(mainActivity);
-        // These int arguments are Android resource ids for the title, icon, message and button
-        // labels.
-        rateDialog.setTitle(0x7F0E0028);
-        rateDialog.setIcon(0x7F070080);
+        rateDialog.setTitle(R.string.rate_title);
+        rateDialog.setIcon(R.drawable.app_icon);
         TextView dialogWidget = new TextView(mainActivity);
-        dialogWidget.setText(0x7F0E0052);
+        dialogWidget.setText(R.string.rate_message);
         rateDialog.setView(dialogWidget);
 
-        rateDialog.setPositiveButton(0x7F0E0051, 
+        rateDialog.setPositiveButton(R.string.rate_button_now, 
           new RateDialogListener(mainActivity));
-        rateDialog.setNegativeButton(0x7F0E0050, 
+        rateDialog.setNegativeButton(R.string.rate_button_later, 
           new DialogOkListener(mainActivity));
         // Runs on every dismissal, including after either button.
         rateDialog.setOnDismissListener(

@@ -16,7 +16,7 @@ final class EulaClickListener implements View.OnClickListener {
         try {
             String url = this.host.activity.getResources().getString(R.string.app_eula_link);
             // The same as the privacy link: a failure to open it leaves the tap with no effect
-            this.host.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.host.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception ignored) {
         }
     }

@@ -998,10 +998,10 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
             int minute = calendar.get(Calendar.MINUTE);
             int second = calendar.get(Calendar.SECOND);
             editor.putString("consentResult",
-                    "Consent_text: " + getResources().getString(2131624000) + " " + getResources().getString(2131624030)
-                    + " " + getResources().getString(2131624031) + " " + getResources().getString(2131624128)
+                    "Consent_text: " + getResources().getString(R.string.lng_dialog_message) + " " + getResources().getString(R.string.lng_dialog_deny_tracking)
+                    + " " + getResources().getString(R.string.lng_dialog_deny_tracking_2) + " " + getResources().getString(R.string.consent_use_of_data)
                     + " Ad_providers: Google, Unity, AppBrain Consent_options: I accept / "
-                    + getResources().getString(2131624030) + " / " + getResources().getString(2131624031)
+                    + getResources().getString(R.string.lng_dialog_deny_tracking) + " / " + getResources().getString(R.string.lng_dialog_deny_tracking_2)
                     + " Chosen_option: " + chosenOption + " Date_of_choice_dd.mm.yyyy: " + Integer.toString(day) + "."
                     + Integer.toString(month) + "." + Integer.toString(year) + " Time_of_choice: " + Integer.toString(hour)
                     + ":" + Integer.toString(minute) + ":" + Integer.toString(second));
@@ -1648,7 +1648,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 672491) {
+        if (requestCode == MARKET_REQUEST_CODE) {
             showAdsIfAvailable();
             currentSceneName = "startScene";
         }

@@ -16,8 +16,8 @@ final class OpenUrlAltClickListener implements View.OnClickListener {
         // Any failure, such as no app able to handle the VIEW intent, is swallowed and the click
         // does nothing.
         try {
-            String url = this.owner.activity.getResources().getString(2131624011);
-            this.owner.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            String url = this.owner.activity.getResources().getString(R.string.app_eula_link);
+            this.owner.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception e) {
         }
     }

@@ -16,7 +16,7 @@ final class PrivacyPolicyClickListener implements View.OnClickListener {
         try {
             String url = this.host.activity.getResources().getString(R.string.app_privacy_policy_link);
             // Any failure to open the link, such as no app to handle the view intent, is swallowed
-            this.host.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            this.host.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (Exception ignored) {
         }
     }

@@ -1,5 +1,7 @@
 package com.privanex.fly;
 
+import android.view.View;
+
 /**
  * Runs on the UI thread. Kind 0 expects a LoadWaitThread target; any other kind expects a
  * MainActivity. A mismatched pair fails the cast.
@@ -19,15 +21,14 @@ final class UiUpdateTask implements Runnable {
       if (this.kind != 0) {
         MainActivity mainActivity = ((MainActivity) this.target);
         if (mainActivity.adView != null) {
-          // 8 is View.GONE, so hidden banners take no layout space. requestLayout then reflows the
-          // root.
-          mainActivity.adView.setVisibility(8);
+          // Hidden banners take no layout space. requestLayout then reflows the root.
+          mainActivity.adView.setVisibility(View.GONE);
         }
         if (mainActivity.unityBannerView != null) {
-          mainActivity.unityBannerView.setVisibility(8);
+          mainActivity.unityBannerView.setVisibility(View.GONE);
         }
         if (mainActivity.yandexBannerView != null) {
-          mainActivity.yandexBannerView.setVisibility(8);
+          mainActivity.yandexBannerView.setVisibility(View.GONE);
         }
         if (mainActivity.adContainer != null) {
           mainActivity.adContainer.requestLayout();

@@ -1,5 +1,7 @@
 package com.privanex.fly;
 
+import android.view.View;
+
 import com.unity3d.ads.IUnityAdsShowListener;
 import com.unity3d.ads.UnityAds;
 import com.yandex.mobile.ads.banner.BannerAdEventListener;
@@ -31,8 +33,8 @@ final class VideoAdListener implements IInputStreamOpener, IUnityAdsShowListener
 
     @Override
     public final void onAdLoaded() {
-        // 8 is View.GONE, so the banner is hidden on load before the follow-up calls run.
-        this.activity.yandexBannerView.setVisibility(8);
+        // The banner is hidden on load before the follow-up calls run.
+        this.activity.yandexBannerView.setVisibility(View.GONE);
         MainActivity.setYandexBannerLoaded(this.activity);
         MainActivity.updateAdsForScene(this.activity);
         // If the activity was destroyed while the banner loaded, the banner is released here.
