@@ -7,8 +7,7 @@ import org.andengine.util.modifier.ease.IEaseFunction;
 /**
  * On its first update the modifier applies its start values and calls onModifierStarted(item);
  * every update applies the values for the eased progress; when the duration is used up it
- * applies the end values, becomes finished and calls onModifierFinished(item). The hooks take
- * Object, the erased type the game's subclasses override.
+ * applies the end values, becomes finished and calls onModifierFinished(item).
  */
 public abstract class EntityModifier implements IEntityModifier {
     private float duration;
@@ -23,11 +22,11 @@ public abstract class EntityModifier implements IEntityModifier {
     }
 
     /** Called once per start, before the first values are applied past the start values. */
-    protected void onModifierStarted(Object item) {
+    protected void onModifierStarted(IEntity item) {
     }
 
     /** Called once when the duration has been used up and the end values are applied. */
-    protected void onModifierFinished(Object item) {
+    protected void onModifierFinished(IEntity item) {
     }
 
     /** Applies the values for progress percentage (0 = start values, 1 = end values). */

@@ -2,8 +2,6 @@ package com.privanex.fly;
 
 import android.util.Log;
 
-import java.util.Random;
-
 import ads.AdEventListener;
 
 /**
@@ -40,7 +38,6 @@ final class AdCallbackListener implements AdEventListener {
         // Each event goes to analytics and to the log, with name and value joined without a
         // separator.
         String text = name.concat(value);
-        Random random = this.scene.activity.random;
         Log.d("MYLOG", text);
     }
 
@@ -48,7 +45,6 @@ final class AdCallbackListener implements AdEventListener {
     public final void onWarning(String name, String value) {
         this.scene.activity.logAnalyticsEvent(name, value);
         String text = name.concat(value);
-        Random random = this.scene.activity.random;
         Log.d("MYLOG", text);
     }
   }

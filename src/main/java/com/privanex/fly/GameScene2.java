@@ -1,7 +1,6 @@
 package com.privanex.fly;
 
 import org.andengine.engine.handler.physics.PhysicsHandler;
-import org.andengine.entity.Entity;
 import org.andengine.entity.modifier.AlphaModifier;
 import org.andengine.entity.modifier.LoopEntityModifier;
 import org.andengine.entity.modifier.MoveModifier;
@@ -47,25 +46,23 @@ public final class GameScene2 extends BaseScene {
         this.startY = 800 - this.keySize;
         this.easing = EaseQuadOut.getInstance();
         this.setBackground(new Background(1.0f, 1.0f, 1.0f));
-        GameScene2 cp = this;
-        cp.setOnSceneTouchListener(new SceneTouchListener(cp));
-        cp.spotSprite = new TargetSprite(cp, activity.jamRegion, activity.vertexBufferManager);
+        this.setOnSceneTouchListener(new SceneTouchListener(this));
+        this.spotSprite = new TargetSprite(this, activity.jamRegion, activity.vertexBufferManager);
         float spotSize = activity.bodySize;
-        cp.spotSprite.setSize(spotSize, spotSize);
+        this.spotSprite.setSize(spotSize, spotSize);
         // The spot starts hidden and rotates around its middle, bodySize / 2.
-        cp.spotSprite.setVisible(false);
-        Entity spot = cp.spotSprite;
+        this.spotSprite.setVisible(false);
         float center = activity.bodySize / 2.0f;
-        spot.setRotationCenter(center, center);
-        cp.attachChild(cp.spotSprite);
-        cp.spotSprite.setZIndex(2);
+        this.spotSprite.setRotationCenter(center, center);
+        this.attachChild(this.spotSprite);
+        this.spotSprite.setZIndex(2);
         center = activity.spriteWidth / 2.0f;
         float centerY = activity.spriteHeight / 2.0f;
-        activity.player = new MovingAnimatedSprite(cp, activity.animatedRegion, activity.vertexBufferManager);
-        cp.attachChild(activity.player);
+        activity.player = new MovingAnimatedSprite(this, activity.animatedRegion, activity.vertexBufferManager);
+        this.attachChild(activity.player);
         activity.player.animate(activity.walkFrameDurations, activity.walkFrameIndices, true);
         activity.player.setSize(activity.spriteWidth, activity.spriteHeight);
-        cp.registerTouchArea(activity.player);
+        this.registerTouchArea(activity.player);
         activity.player.setRotationCenter(center, centerY);
         // The player moves each update at its velocity through this PhysicsHandler.
         activity.physicsHandler = new PhysicsHandler(activity.player);
@@ -79,52 +76,52 @@ public final class GameScene2 extends BaseScene {
         activity.player.setRotation(activity.angle + activity.rotationOffset);
         activity.player.setScaleCenter(center, centerY);
         activity.player.setScale(activity.mouseScale);
-        cp.setTouchAreaBindingOnActionDownEnabled(true);
+        this.setTouchAreaBindingOnActionDownEnabled(true);
         activity.moveStartTime = System.currentTimeMillis();
-        cp.setTouchAreaBindingOnActionDownEnabled(true);
+        this.setTouchAreaBindingOnActionDownEnabled(true);
         // Key at (10, 740), 60×60, drawn above lock and base.
-        cp.keySprite = new KeySprite(cp, cp.margin, cp.startY, cp.keySize, cp.keySize,
+        this.keySprite = new KeySprite(this, this.margin, this.startY, this.keySize, this.keySize,
             activity.keyRegion, activity.vertexBufferManager);
-        cp.attachChild(cp.keySprite);
-        cp.keySprite.setZIndex(30);
-        cp.registerTouchArea(cp.keySprite);
-        cp.keySprite.setAlpha(activity.keyIdleAlpha);
+        this.attachChild(this.keySprite);
+        this.keySprite.setZIndex(30);
+        this.registerTouchArea(this.keySprite);
+        this.keySprite.setAlpha(activity.keyIdleAlpha);
         // The lock sits 440 above the key: 740 − 440 = 300. It starts invisible on tile 0;
         // KeySprite shows tile 1 while the key overlaps it.
-        cp.lockSprite = new AnimatedSprite(cp.margin, cp.startY - 440.0f, cp.keySize,
-            cp.keySize, activity.lockTiles, activity.vertexBufferManager);
-        cp.attachChild(cp.lockSprite);
-        cp.lockSprite.setZIndex(20);
-        cp.lockSprite.setAlpha(0.0f);
-        cp.lockSprite.setCurrentTileIndex(0);
+        this.lockSprite = new AnimatedSprite(this.margin, this.startY - 440.0f, this.keySize,
+            this.keySize, activity.lockTiles, activity.vertexBufferManager);
+        this.attachChild(this.lockSprite);
+        this.lockSprite.setZIndex(20);
+        this.lockSprite.setAlpha(0.0f);
+        this.lockSprite.setCurrentTileIndex(0);
         // The base is one key wide and two keys tall, placed right above the key at y = 740 − 120
         // = 620. It starts invisible.
-        cp.baseSprite = new Sprite(cp.margin, cp.startY - cp.keySize * 2.0f, cp.keySize,
-            cp.keySize * 2.0f,
+        this.baseSprite = new Sprite(this.margin, this.startY - this.keySize * 2.0f, this.keySize,
+            this.keySize * 2.0f,
             activity.slideRegion, activity.vertexBufferManager);
-        cp.attachChild(cp.baseSprite);
-        cp.registerTouchArea(cp.baseSprite);
-        cp.baseSprite.setZIndex(10);
-        cp.baseSprite.setAlpha(0.0f);
+        this.attachChild(this.baseSprite);
+        this.registerTouchArea(this.baseSprite);
+        this.baseSprite.setZIndex(10);
+        this.baseSprite.setAlpha(0.0f);
         // One-second placeholders. KeySprite resets them before each registration.
-        cp.baseFade = new AlphaModifier(1.0f, 1.0f, 1.0f);
-        cp.lockFade = new AlphaModifier(1.0f, 1.0f, 1.0f);
-        cp.keyFade = new AlphaModifier(1.0f, 1.0f, 1.0f);
+        this.baseFade = new AlphaModifier(1.0f, 1.0f, 1.0f);
+        this.lockFade = new AlphaModifier(1.0f, 1.0f, 1.0f);
+        this.keyFade = new AlphaModifier(1.0f, 1.0f, 1.0f);
         // Loops the base from just above the key (620) to just below the lock (300 + 60 = 360)
         // every 1.5 s, eased. Both ends are read once, here.
-        cp.baseSprite
+        this.baseSprite
             .registerEntityModifier(new LoopEntityModifier(new
-                MoveModifier(1.5f, cp.margin, cp.margin,
-                cp.keySprite.getY() - cp.baseSprite.getHeight(),
-                cp.lockSprite.getY() + cp.lockSprite.getHeight(), cp.easing)));
+                MoveModifier(1.5f, this.margin, this.margin,
+                this.keySprite.getY() - this.baseSprite.getHeight(),
+                this.lockSprite.getY() + this.lockSprite.getHeight(), this.easing)));
         // pulseBig and pulseSmall each start the other when they finish, so registering pulseBig
         // once starts an endless pulse.
-        cp.pulseBig = new ScaleOutModifier(cp);
-        cp.pulseBig.reset(0.5f, 0.8f, 1.0f, 0.8f, 1.0f);
-        cp.keySprite.registerEntityModifier(cp.pulseBig);
-        cp.pulseSmall = new ScaleInModifier(cp);
+        this.pulseBig = new ScaleOutModifier(this);
+        this.pulseBig.reset(0.5f, 0.8f, 1.0f, 0.8f, 1.0f);
+        this.keySprite.registerEntityModifier(this.pulseBig);
+        this.pulseSmall = new ScaleInModifier(this);
         // Applies the z-indices set above.
-        cp.sortChildren();
+        this.sortChildren();
     }
 
 

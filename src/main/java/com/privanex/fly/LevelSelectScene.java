@@ -32,7 +32,6 @@ public final class LevelSelectScene extends BaseScene {
     public LevelSelectScene(MainActivity mainActivity) {
         this.activity = mainActivity;
         setBackground(new Background(1.0F, 1.0F, 1.0F));
-        int screenSize = MainActivity.DEFAULT_VALUE;
 
         // Card size scaled by 1.75 gives 262.5 by 131.25, placed 50 above playButtonY
         PlayButton playButton = new PlayButton(this, 960 / 4.0F - this.cardWidth / 2.0F, mainActivity.playButtonY - 50.0F, this.cardWidth * 1.75F, this.cardHeight * 1.75F, mainActivity.playRegion, mainActivity.vertexBufferManager);
@@ -157,7 +156,6 @@ public final class LevelSelectScene extends BaseScene {
             }
         }
 
-        int currentScreenSize = MainActivity.DEFAULT_VALUE;
         // A 0.7 scale gives 105 by 52.5; x = 120 - 52.5 - 60 = 7.5
         BackButton backButtonSprite = new BackButton(this, (480 / 4.0F) - (this.cardWidth / 2.0F * 0.7F) - 60.0F, this.cardWidth * 0.7F, this.cardHeight * 0.7F, mainActivity.backRegion, mainActivity.vertexBufferManager);
         this.backButton = backButtonSprite;

@@ -63,9 +63,7 @@ import org.andengine.engine.handler.timer.TimerHandler;
 import org.andengine.engine.options.EngineOptions;
 import org.andengine.engine.options.ScreenOrientation;
 import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
-import org.andengine.entity.Entity;
 import org.andengine.entity.scene.Scene;
-import org.andengine.entity.shape.RectangularShape;
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.Sprite;
 import org.andengine.opengl.font.Font;
@@ -1536,12 +1534,10 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         }
 
         gameScene.spotSprite = new TargetCollisionSprite(this, jamRegion, vertexBufferManager);
-        RectangularShape spotShape = gameScene.spotSprite;
-        spotShape.setSize(bodySize, bodySize);
+        gameScene.spotSprite.setSize(bodySize, bodySize);
         gameScene.spotSprite.setVisible(false);
-        Entity spotEntity = gameScene.spotSprite;
         float halfBodySize = bodySize / 2.0F;
-        spotEntity.setRotationCenter(halfBodySize, halfBodySize);
+        gameScene.spotSprite.setRotationCenter(halfBodySize, halfBodySize);
         gameScene.attachChild(gameScene.spotSprite);
         gameScene.spotSprite.setZIndex(2);
         // Places the spot inside the 480x800 camera. The centre lands at x 50..429 and y 50..749,
@@ -1798,8 +1794,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         new DelayedUiThread(this).start();
         float firstDelay;
         if (consentMode != 0 && !consentGathered) {
-            ConsentInformation session = consentInformation;
-            if (session == null || session.canRequestAds()) {
+            if (consentInformation == null || consentInformation.canRequestAds()) {
                 adsLauncher.launch();
                 firstDelay = 3.0F;
             } else {

@@ -15,7 +15,6 @@ public final class MainMenuScene extends scene.BaseScene {
         super();
         this.activity = activity2;
         setBackground(new Background(1.0f, 1.0f, 1.0f));
-        int maxSpeed = MainActivity.DEFAULT_VALUE;
         // centerX is 240. The buttons sit at y 240 and y 480.
         final float centerX = 480 / 2.0f;
         StrokeFont strokeFont = activity2.strokeFont;

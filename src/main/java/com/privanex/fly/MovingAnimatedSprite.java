@@ -52,16 +52,16 @@ final class MovingAnimatedSprite extends AnimatedSprite {
             // visible left edge is x + 25.
             float xBackwardOffset = (this.owner.activity.spriteWidth / 2.0f) * (1.0f - this.owner.activity.player.getScaleX());
             if (playerX + xBackwardOffset < 0.0f && this.owner.activity.velocityX < 0.0f) {
-                this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
-                this.owner.activity.velocityY = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                this.owner.activity.velocityX = this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange);
+                this.owner.activity.velocityY = this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange);
                 if (this.owner.activity.random.nextInt(2) == 1) {
                     this.owner.activity.velocityY = -this.owner.activity.velocityY;
                 }
                 this.owner.activity.physicsHandler.setVelocity(this.owner.activity.velocityX, this.owner.activity.velocityY);
                 // atan2 gives radians and the factor converts them to degrees. A velocity of (10,
                 // 10) gives 45, and rotationOffset is then added.
-                this.owner.activity.angle = (float) Math.atan2((double) this.owner.activity.velocityY, (double) this.owner.activity.velocityX);
-                this.owner.activity.angle = (float) (((double) this.owner.activity.angle) * 57.29577951308232d);
+                this.owner.activity.angle = (float) Math.atan2(this.owner.activity.velocityY, this.owner.activity.velocityX);
+                this.owner.activity.angle = (float) (this.owner.activity.angle * 57.29577951308232d);
                 this.owner.activity.player.setRotation(this.owner.activity.angle + this.owner.activity.rotationOffset);
             } else {
                 float playerX2 = this.owner.activity.player.getX();
@@ -70,14 +70,14 @@ final class MovingAnimatedSprite extends AnimatedSprite {
                 float rightEdge = 480.0f - (this.owner.activity.spriteWidth * this.owner.activity.player.getScaleX());
                 float halfWidth = (this.owner.activity.spriteWidth / 2.0f) * (1.0f - this.owner.activity.player.getScaleX());
                 if (playerX2 > rightEdge - halfWidth && this.owner.activity.velocityX > 0.0f) {
-                    this.owner.activity.velocityX = (float) (-this.owner.activity.baseSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange));
-                    this.owner.activity.velocityY = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                    this.owner.activity.velocityX = -this.owner.activity.baseSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange);
+                    this.owner.activity.velocityY = this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange);
                     if (this.owner.activity.random.nextInt(2) == 1) {
                         this.owner.activity.velocityY = -this.owner.activity.velocityY;
                     }
                     this.owner.activity.physicsHandler.setVelocity(this.owner.activity.velocityX, this.owner.activity.velocityY);
-                    this.owner.activity.angle = (float) Math.atan2((double) this.owner.activity.velocityY, (double) this.owner.activity.velocityX);
-                    this.owner.activity.angle = (float) (((double) this.owner.activity.angle) * 57.29577951308232d);
+                    this.owner.activity.angle = (float) Math.atan2(this.owner.activity.velocityY, this.owner.activity.velocityX);
+                    this.owner.activity.angle = (float) (this.owner.activity.angle * 57.29577951308232d);
                     this.owner.activity.player.setRotation(this.owner.activity.angle + this.owner.activity.rotationOffset);
                 }
             }
@@ -85,14 +85,14 @@ final class MovingAnimatedSprite extends AnimatedSprite {
             float yBackwardOffset = (this.owner.activity.spriteHeight / 2.0f) * (1.0f - this.owner.activity.player.getScaleY());
             // Top edge: y speed turns positive, and the x speed gets a random magnitude and sign.
             if (playerY + yBackwardOffset < 0.0f && this.owner.activity.velocityY < 0.0f) {
-                this.owner.activity.velocityY = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
-                this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                this.owner.activity.velocityY = this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange);
+                this.owner.activity.velocityX = this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange);
                 if (this.owner.activity.random.nextInt(2) == 1) {
                     this.owner.activity.velocityX = -this.owner.activity.velocityX;
                 }
                 this.owner.activity.physicsHandler.setVelocity(this.owner.activity.velocityX, this.owner.activity.velocityY);
-                this.owner.activity.angle = (float) Math.atan2((double) this.owner.activity.velocityY, (double) this.owner.activity.velocityX);
-                this.owner.activity.angle = (float) (((double) this.owner.activity.angle) * 57.29577951308232d);
+                this.owner.activity.angle = (float) Math.atan2(this.owner.activity.velocityY, this.owner.activity.velocityX);
+                this.owner.activity.angle = (float) (this.owner.activity.angle * 57.29577951308232d);
                 this.owner.activity.player.setRotation(this.owner.activity.angle + this.owner.activity.rotationOffset);
             } else {
                 float playerY2 = this.owner.activity.player.getY();
@@ -100,14 +100,14 @@ final class MovingAnimatedSprite extends AnimatedSprite {
                 float bottomEdge = 800.0f - (this.owner.activity.spriteHeight * this.owner.activity.player.getScaleY());
                 float halfHeight = (this.owner.activity.spriteHeight / 2.0f) * (1.0f - this.owner.activity.player.getScaleY());
                 if (playerY2 > bottomEdge - halfHeight && this.owner.activity.velocityY > 0.0f) {
-                    this.owner.activity.velocityY = (float) (-this.owner.activity.baseSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange));
-                    this.owner.activity.velocityX = (float) (this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange));
+                    this.owner.activity.velocityY = -this.owner.activity.baseSpeed - this.owner.activity.random.nextInt(this.owner.activity.speedRange);
+                    this.owner.activity.velocityX = this.owner.activity.baseSpeed + this.owner.activity.random.nextInt(this.owner.activity.speedRange);
                     if (this.owner.activity.random.nextInt(2) == 1) {
                         this.owner.activity.velocityX = -this.owner.activity.velocityX;
                     }
                     this.owner.activity.physicsHandler.setVelocity(this.owner.activity.velocityX, this.owner.activity.velocityY);
-                    this.owner.activity.angle = (float) Math.atan2((double) this.owner.activity.velocityY, (double) this.owner.activity.velocityX);
-                    this.owner.activity.angle = (float) (((double) this.owner.activity.angle) * 57.29577951308232d);
+                    this.owner.activity.angle = (float) Math.atan2(this.owner.activity.velocityY, this.owner.activity.velocityX);
+                    this.owner.activity.angle = (float) (this.owner.activity.angle * 57.29577951308232d);
                     this.owner.activity.player.setRotation(this.owner.activity.angle + this.owner.activity.rotationOffset);
                 }
             }

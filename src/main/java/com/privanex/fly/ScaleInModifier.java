@@ -16,15 +16,15 @@ final class ScaleInModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierFinished(Object item) {
+    protected final void onModifierFinished(IEntity item) {
       GameScene2 owner = this.scene;
       owner.pulseBig.reset(0.5F, 0.8F, 1.0F, 0.8F, 1.0F);
       owner.keySprite.registerEntityModifier(owner.pulseBig);
-      super.onModifierFinished(((IEntity) item));
+      super.onModifierFinished(item);
     }
 
     @Override
-    protected final void onModifierStarted(Object item) {
-      super.onModifierStarted(((IEntity) item));
+    protected final void onModifierStarted(IEntity item) {
+      super.onModifierStarted(item);
     }
   }

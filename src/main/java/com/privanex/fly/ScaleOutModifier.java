@@ -17,16 +17,16 @@ final class ScaleOutModifier extends ScaleModifier {
     }
 
     @Override
-    protected final void onModifierFinished(Object item) {
+    protected final void onModifierFinished(IEntity item) {
       GameScene2 owner = this.scene;
       // Shrinks both axes from 1.0 to 0.8 over 0.5 s.
       owner.pulseSmall.reset(0.5F, 1.0F, 0.8F, 1.0F, 0.8F);
       owner.keySprite.registerEntityModifier(owner.pulseSmall);
-      super.onModifierFinished(((IEntity) item));
+      super.onModifierFinished(item);
     }
 
     @Override
-    protected final void onModifierStarted(Object item) {
-      super.onModifierStarted(((IEntity) item));
+    protected final void onModifierStarted(IEntity item) {
+      super.onModifierStarted(item);
     }
   }

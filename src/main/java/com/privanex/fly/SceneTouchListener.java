@@ -23,7 +23,7 @@ final class SceneTouchListener implements IOnSceneTouchListener {
         this.owner.spotSprite.setPosition(touchEvent.getX() - (this.owner.activity.bodySize / 2.0f), touchEvent.getY() - (this.owner.activity.bodySize / 2.0f));
         this.owner.spotSprite.setVisible(true);
         this.owner.activity.spriteCreated = true;
-        this.owner.spotSprite.setRotation((float) this.owner.activity.random.nextInt(360));
+        this.owner.spotSprite.setRotation(this.owner.activity.random.nextInt(360));
         return true;
     }
 }

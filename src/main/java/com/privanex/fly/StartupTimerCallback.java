@@ -28,7 +28,6 @@ final class StartupTimerCallback implements org.andengine.engine.handler.timer.I
 
         activity.initSensor();
 
-        long currentTime = System.currentTimeMillis();
         // The start scene is shown only if a consent choice exists (non-zero), no consent form is
         // pending, and ads are either allowed or there is no consent information yet; otherwise
         // the retry thread runs.
