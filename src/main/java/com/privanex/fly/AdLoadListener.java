@@ -20,8 +20,8 @@ import ads.AdPanel;
 final class AdLoadListener implements IInputStreamOpener, IUnityAdsInitializationListener, InterstitialAdLoadListener {
     final MainActivity activity;
 
-    public AdLoadListener(MainActivity activity2) {
-        this.activity = activity2;
+    public AdLoadListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -56,7 +56,7 @@ final class AdLoadListener implements IInputStreamOpener, IUnityAdsInitializatio
     }
 
     @Override
-    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError unityAdsInitializationError, String str) {
+    public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
         // On Unity failure, pending requests fall back to Yandex. A rewarded request loads a
         // Yandex interstitial, and a banner request shows a Yandex banner.
         MainActivity.setUseYandex(this.activity);

@@ -1,7 +1,5 @@
 package com.privanex.fly;
 
-import android.content.res.AssetManager;
-
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,12 +20,10 @@ final class AppsAdsRateOpener implements IInputStreamOpener {
         // throws IOException.
         switch (this.id) {
             case 0: {
-                AssetManager assets = this.owner.getAssets();
-                return assets.open("gfx/appsads.png");
+                return this.owner.getAssets().open("gfx/appsads.png");
             }
             default: {
-                AssetManager assets2 = this.owner.getAssets();
-                return assets2.open("gfx/rate.png");
+                return this.owner.getAssets().open("gfx/rate.png");
             }
         }
     }

@@ -57,16 +57,16 @@ public final class ConsentDialog {
         TextView privacyPolicyTextView = new TextView(this.activity.instance);
         // The leading newline leaves a blank line above the link; the underline marks both links
         // as tappable
-        SpannableString spannableString = new SpannableString("\nPrivacy Policy");
-        spannableString.setSpan(new UnderlineSpan(), 0, spannableString.length(), 0);
-        privacyPolicyTextView.setText(spannableString);
+        SpannableString policyText = new SpannableString("\nPrivacy Policy");
+        policyText.setSpan(new UnderlineSpan(), 0, policyText.length(), 0);
+        privacyPolicyTextView.setText(policyText);
         privacyPolicyTextView.setOnClickListener(new PrivacyPolicyClickListener(this));
         linearLayout.addView(privacyPolicyTextView);
 
         TextView eulaTextView = new TextView(this.activity.instance);
-        SpannableString spannableString2 = new SpannableString("EULA");
-        spannableString2.setSpan(new UnderlineSpan(), 0, spannableString2.length(), 0);
-        eulaTextView.setText(spannableString2);
+        SpannableString eulaText = new SpannableString("EULA");
+        eulaText.setSpan(new UnderlineSpan(), 0, eulaText.length(), 0);
+        eulaTextView.setText(eulaText);
         eulaTextView.setOnClickListener(new EulaClickListener(this));
         linearLayout.addView(eulaTextView);
 

@@ -46,18 +46,18 @@ final class ConsentDialogTask implements Runnable
         }
 
         android.widget.TextView withdrawConsent = new android.widget.TextView(ma.instance);
-        android.text.SpannableString content = new android.text.SpannableString("\nWithdraw Consent");
-        content.setSpan(new android.text.style.UnderlineSpan(), 0, content.length(), 0);
-        withdrawConsent.setText(content);
+        android.text.SpannableString withdrawContent = new android.text.SpannableString("\nWithdraw Consent");
+        withdrawContent.setSpan(new android.text.style.UnderlineSpan(), 0, withdrawContent.length(), 0);
+        withdrawConsent.setText(withdrawContent);
         withdrawConsent.setOnClickListener( new ProceedClickListener(dialogHolder) );
         // Withdraw is offered only when consentMode is 1, and Give (below) only when it is 2.
         if ( (ma.consentMode == 1) && (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) )
             linLayout.addView(withdrawConsent);
 
         android.widget.TextView giveConsent = new android.widget.TextView(ma.instance);
-        android.text.SpannableString content3 = new android.text.SpannableString("\nGive Consent");
-        content3.setSpan(new android.text.style.UnderlineSpan(), 0, content3.length(), 0);
-        giveConsent.setText(content3);
+        android.text.SpannableString giveContent = new android.text.SpannableString("\nGive Consent");
+        giveContent.setSpan(new android.text.style.UnderlineSpan(), 0, giveContent.length(), 0);
+        giveConsent.setText(giveContent);
         giveConsent.setOnClickListener( new ProceedWithFlagClickListener(dialogHolder) );
         if ( (ma.consentMode == 2) && (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.OBTAINED) )
             linLayout.addView(giveConsent);
@@ -65,9 +65,9 @@ final class ConsentDialogTask implements Runnable
 
 
         android.widget.TextView privacyOptions = new android.widget.TextView(ma.instance);
-        android.text.SpannableString content4 = new android.text.SpannableString("\nPrivacy Options");
-        content4.setSpan(new android.text.style.UnderlineSpan(), 0, content4.length(), 0);
-        privacyOptions.setText(content4);
+        android.text.SpannableString optionsContent = new android.text.SpannableString("\nPrivacy Options");
+        optionsContent.setSpan(new android.text.style.UnderlineSpan(), 0, optionsContent.length(), 0);
+        privacyOptions.setText(optionsContent);
         privacyOptions.setOnClickListener( new PollingClickListener(dialogHolder) );
         // Privacy options appear only for status OBTAINED; the links above are hidden in that case.
         if ( (ma.consentInformation != null) && (ma.consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) )
@@ -75,18 +75,18 @@ final class ConsentDialogTask implements Runnable
 
 
         android.widget.TextView privacyPolicy = new android.widget.TextView(ma.instance);
-        android.text.SpannableString content2 = new android.text.SpannableString("\nPrivacy Policy");
-        content2.setSpan(new android.text.style.UnderlineSpan(), 0, content2.length(), 0);
-        privacyPolicy.setText(content2);
+        android.text.SpannableString policyContent = new android.text.SpannableString("\nPrivacy Policy");
+        policyContent.setSpan(new android.text.style.UnderlineSpan(), 0, policyContent.length(), 0);
+        privacyPolicy.setText(policyContent);
         privacyPolicy.setOnClickListener( new OpenUrlClickListener(dialogHolder) );
         // The privacy policy and EULA links are always added, whatever the consent state.
         linLayout.addView(privacyPolicy);
 
         android.widget.TextView eula = new android.widget.TextView(ma.instance);
         // Unlike the other links, this text has no leading newline.
-        android.text.SpannableString content5 = new android.text.SpannableString("EULA");
-        content5.setSpan(new android.text.style.UnderlineSpan(), 0, content5.length(), 0);
-        eula.setText(content5);
+        android.text.SpannableString eulaContent = new android.text.SpannableString("EULA");
+        eulaContent.setSpan(new android.text.style.UnderlineSpan(), 0, eulaContent.length(), 0);
+        eula.setText(eulaContent);
         eula.setOnClickListener( new OpenUrlAltClickListener(dialogHolder) );
         linLayout.addView(eula);
 

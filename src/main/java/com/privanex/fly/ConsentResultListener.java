@@ -6,8 +6,8 @@ import com.google.android.ump.UserMessagingPlatform;
 final class ConsentResultListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     final MainActivity activity;
 
-    ConsentResultListener(MainActivity activity2) {
-        this.activity = activity2;
+    ConsentResultListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override

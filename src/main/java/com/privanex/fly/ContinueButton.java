@@ -6,9 +6,9 @@ import org.andengine.opengl.font.StrokeFont;
 final class ContinueButton extends CenteredText {
     final MainMenuScene owner;
 
-    ContinueButton(MainMenuScene owner2, float x, float y, StrokeFont strokeFont) {
-        super(owner2.activity, x, y, "CONTINUE", strokeFont);
-        this.owner = owner2;
+    ContinueButton(MainMenuScene owner, float x, float y, StrokeFont strokeFont) {
+        super(owner.activity, x, y, "CONTINUE", strokeFont);
+        this.owner = owner;
     }
 
     @Override

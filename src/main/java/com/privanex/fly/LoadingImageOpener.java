@@ -1,7 +1,5 @@
 package com.privanex.fly;
 
-import android.content.res.AssetManager;
-
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,16 +20,13 @@ final class LoadingImageOpener implements IInputStreamOpener {
         // gfx/insta.png.
         switch (this.id) {
             case 0: {
-                AssetManager assets = this.owner.getAssets();
-                return assets.open("gfx/loading.png");
+                return this.owner.getAssets().open("gfx/loading.png");
             }
             case 1: {
-                AssetManager assets2 = this.owner.getAssets();
-                return assets2.open("gfx/jam_fly.png");
+                return this.owner.getAssets().open("gfx/jam_fly.png");
             }
             default: {
-                AssetManager assets3 = this.owner.getAssets();
-                return assets3.open("gfx/insta.png");
+                return this.owner.getAssets().open("gfx/insta.png");
             }
         }
     }

@@ -11,13 +11,13 @@ public final class MainMenuScene extends scene.BaseScene {
     CenteredText continueButton;
     CenteredText menuButton;
 
-    public MainMenuScene(final MainActivity activity2) {
+    public MainMenuScene(final MainActivity activity) {
         super();
-        this.activity = activity2;
+        this.activity = activity;
         setBackground(new Background(1.0f, 1.0f, 1.0f));
         // centerX is 240. The buttons sit at y 240 and y 480.
         final float centerX = 480 / 2.0f;
-        StrokeFont strokeFont = activity2.strokeFont;
+        StrokeFont strokeFont = activity.strokeFont;
         this.continueButton = new ContinueButton(this, centerX, 2400 / 10.0f, strokeFont);
         this.continueButton.setCenteredText("CONTINUE");
         this.continueButton.setColor(MainActivity.parseHexChannel("31"), MainActivity.parseHexChannel("e1"), MainActivity.parseHexChannel("84"));
@@ -31,7 +31,7 @@ public final class MainMenuScene extends scene.BaseScene {
         this.continueButton.setZIndex(10);
         // Without registration, onAreaTouched is never called for this button.
         registerTouchArea(this.continueButton);
-        StrokeFont menuFont = activity2.strokeFont;
+        StrokeFont menuFont = activity.strokeFont;
         this.menuButton = new MenuButton(this, centerX, 4800 / 10.0f, menuFont);
         this.menuButton.setCenteredText("MENU");
         this.menuButton.setColor(MainActivity.parseHexChannel("e8"), MainActivity.parseHexChannel("a7"), MainActivity.parseHexChannel("53"));

@@ -6,9 +6,9 @@ import org.andengine.opengl.font.StrokeFont;
 final class MenuButton extends CenteredText {
     final MainMenuScene owner;
 
-    MenuButton(MainMenuScene owner2, float x, float y, StrokeFont strokeFont) {
-        super(owner2.activity, x, y, "MENU", strokeFont);
-        this.owner = owner2;
+    MenuButton(MainMenuScene owner, float x, float y, StrokeFont strokeFont) {
+        super(owner.activity, x, y, "MENU", strokeFont);
+        this.owner = owner;
     }
 
     @Override

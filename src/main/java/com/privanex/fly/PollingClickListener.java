@@ -5,8 +5,8 @@ import android.view.View;
 final class PollingClickListener implements View.OnClickListener {
     final DialogHolder dialogHolder;
 
-    PollingClickListener(DialogHolder dialogHolder2) {
-        this.dialogHolder = dialogHolder2;
+    PollingClickListener(DialogHolder dialogHolder) {
+        this.dialogHolder = dialogHolder;
     }
 
     /**

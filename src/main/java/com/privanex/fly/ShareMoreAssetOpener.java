@@ -1,7 +1,5 @@
 package com.privanex.fly;
 
-import android.content.res.AssetManager;
-
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -22,12 +20,10 @@ final class ShareMoreAssetOpener implements IInputStreamOpener {
         // throws IOException.
         switch (this.id) {
             case 0: {
-                AssetManager assets = this.owner.getAssets();
-                return assets.open("gfx/share.png");
+                return this.owner.getAssets().open("gfx/share.png");
             }
             default: {
-                AssetManager assets2 = this.owner.getAssets();
-                return assets2.open("gfx/more.png");
+                return this.owner.getAssets().open("gfx/more.png");
             }
         }
     }

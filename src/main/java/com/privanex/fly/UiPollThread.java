@@ -3,8 +3,8 @@ package com.privanex.fly;
 final class UiPollThread extends Thread {
     final PollingClickListener owner;
 
-    UiPollThread(PollingClickListener owner2) {
-        this.owner = owner2;
+    UiPollThread(PollingClickListener owner) {
+        this.owner = owner;
     }
 
     @Override

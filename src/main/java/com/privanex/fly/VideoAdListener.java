@@ -56,11 +56,11 @@ final class VideoAdListener implements IInputStreamOpener, IUnityAdsShowListener
     }
 
     @Override
-    public final void onUnityAdsShowClick(String str) {
+    public final void onUnityAdsShowClick(String placementId) {
     }
 
     @Override
-    public final void onUnityAdsShowComplete(String str, UnityAds.UnityAdsShowCompletionState unityAdsShowCompletionState) {
+    public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
         // Every completion state comes here, whether finished or skipped. Only
         // "loadingInGameScene" with an engine opens the options scene.
         if (this.activity.currentSceneName.equals("loadingInGameScene") && this.activity.mEngine != null) {
@@ -74,11 +74,11 @@ final class VideoAdListener implements IInputStreamOpener, IUnityAdsShowListener
     }
 
     @Override
-    public final void onUnityAdsShowFailure(String str, UnityAds.UnityAdsShowError unityAdsShowError, String str2) {
+    public final void onUnityAdsShowFailure(String placementId, UnityAds.UnityAdsShowError error, String message) {
     }
 
     @Override
-    public final void onUnityAdsShowStart(String str) {
+    public final void onUnityAdsShowStart(String placementId) {
     }
 
     @Override
