@@ -59,7 +59,7 @@ final class AdLoadListener implements IInputStreamOpener, IUnityAdsInitializatio
     public final void onInitializationFailed(UnityAds.UnityAdsInitializationError error, String message) {
         // On Unity failure, pending requests fall back to Yandex. A rewarded request loads a
         // Yandex interstitial, and a banner request shows a Yandex banner.
-        MainActivity.setUseYandex(this.activity);
+        MainActivity.switchToYandex(this.activity);
         if (this.activity.rewardedRequested) {
             this.activity.loadYandexInterstitial();
         }

@@ -492,7 +492,7 @@ public class MainActivity extends AdsGameActivity implements SensorEventListener
         activity.adsLoadFailed = true;
     }
 
-    static void setUseYandex(MainActivity activity) {
+    static void switchToYandex(MainActivity activity) {
         activity.useYandex = true;
     }
 

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Start scene controls, the options scene and the creature music (issue 7). */
+/** Start scene controls, the options scene and the creature music. */
 public class StartOptionsTest extends GameTestBase {
     /** Asset offsets of the music the app handed to its players, oldest first. */
     private final List<Long> trackOffsets = new CopyOnWriteArrayList<>();

@@ -39,9 +39,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /**
- * Issue 6: start-up, the consent dialog, the privacy dialog and the rate prompt, driven from the
- * app's start as a user would (launch, engine clock and app threads, taps on the render view,
- * dialog buttons and texts), then the rules and branches these jobs rest on.
+ * Start-up, the consent dialog, the privacy dialog and the rate prompt, driven from the app's
+ * start as a user would (launch, engine clock and app threads, taps on the render view, dialog
+ * buttons and texts), then the rules and branches they rest on.
  */
 public class StartupConsentTest extends GameTestBase {
     static final String DECLINE = "No thanks, show me non-personalised ads";
@@ -49,7 +49,7 @@ public class StartupConsentTest extends GameTestBase {
     static final String EULA_LINK = "https://privanex.com/fly/eula";
 
     // ---------------------------------------------------------------------------------------
-    // Job 1: first launch, the own consent dialog
+    // First launch, the own consent dialog
     // ---------------------------------------------------------------------------------------
 
     @Test
@@ -124,7 +124,7 @@ public class StartupConsentTest extends GameTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 2: later launches, the review countdown, the rate dialog and the own review window
+    // Later launches, the review countdown, the rate dialog and the own review window
     // ---------------------------------------------------------------------------------------
 
     @Test
@@ -228,7 +228,7 @@ public class StartupConsentTest extends GameTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 3: the privacy button on the start scene
+    // The privacy button on the start scene
     // ---------------------------------------------------------------------------------------
 
     @Test
@@ -354,7 +354,7 @@ public class StartupConsentTest extends GameTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Job 4: the consent SDK path
+    // The consent SDK path
     // ---------------------------------------------------------------------------------------
 
     @Test
@@ -437,7 +437,7 @@ public class StartupConsentTest extends GameTestBase {
     }
 
     // ---------------------------------------------------------------------------------------
-    // Rules the jobs rest on
+    // Rules the flows above rest on
     // ---------------------------------------------------------------------------------------
 
     @Test
