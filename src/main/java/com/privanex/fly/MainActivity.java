@@ -97,8 +97,6 @@ import tasks.StartupTask;
  * Modes 0 and 1 are treated alike, 2 limits personalization, and 3 is the most restricted.
  */
 public class MainActivity extends AdsGameActivity implements SensorEventListener {
-    public static final int DEFAULT_VALUE = 0;
-
     private BuildableBitmapTextureAtlas lockAtlas;
     TiledTextureRegion lockTiles;
     private BuildableBitmapTextureAtlas sleepAtlas;
