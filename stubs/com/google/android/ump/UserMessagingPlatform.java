@@ -39,11 +39,9 @@ public final class UserMessagingPlatform {
         });
     }
 
-    /** Shows the privacy options form (written to the log): the listener hears it dismissed on the main looper. */
+    /** Shows the privacy options form (written to the log), a consent form like the others. */
     public static void showPrivacyOptionsForm(Activity activity, ConsentForm.OnConsentFormDismissedListener onDismissed) {
         Log.d("ConsentStandIn", "privacy options form shown");
-        if (onDismissed != null) {
-            new Handler(Looper.getMainLooper()).post(() -> onDismissed.onConsentFormDismissed(null));
-        }
+        new ConsentForm().show(activity, onDismissed);
     }
 }
